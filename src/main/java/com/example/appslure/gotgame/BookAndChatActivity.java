@@ -1,0 +1,625 @@
+package com.example.appslure.gotgame;
+
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.appslure.gotgame.BE.ChatPeopleBE;
+import com.example.appslure.gotgame.DB.DBOperation;
+import com.example.appslure.gotgame.adapterClass.AdapterForUserList;
+import com.example.appslure.gotgame.adapterClass.GameChatListAdapter;
+import com.example.appslure.gotgame.bean.RecordForChatPage;
+import com.example.appslure.gotgame.configuration.Configuration;
+import com.example.appslure.gotgame.constant.Constant;
+import com.example.appslure.gotgame.web_service.BookVenueWebService;
+import com.example.appslure.gotgame.web_service.GettingUserGroup;
+import com.google.android.gms.analytics.HitBuilders;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.JSONObject;
+
+public class BookAndChatActivity extends FragmentActivity
+{
+    String userName,pic,mssg,gameId,localTime, chName;
+    EditText edtMessage;
+    ListView chatLV;
+
+    ArrayList<ChatPeopleBE> ChatPeoples;
+    DBOperation dbOperation;
+    GameChatListAdapter gameChatListAdapter;
+    Intent intent;
+
+    ProgressDialog pd;
+    ListView listView;
+    BookVenueWebService bookVenueWebService;
+    RelativeLayout relativeLayout;
+
+    TextView name,date,time,bookVnueBtn,kicks,spotLeft,description,btn1;
+    TextView btnsecond;
+    String email,dt="";
+
+    ImageButton mapBtn;
+    String userId,pageName;
+    TextView chatPage;
+    ImageView image;
+    AdapterForUserList userList;
+    GettingUserGroup gettingUserGroup;
+    RelativeLayout relative;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_book_and_chat);
+
+        relative=(RelativeLayout)findViewById(R.id.relative);
+        gettingUserGroup=new GettingUserGroup();
+
+        btn1=(TextView)findViewById(R.id.listBtn);
+        btnsecond=(TextView)findViewById(R.id.listBtnSecond);
+        pd=new ProgressDialog(this);
+        bookVnueBtn=(TextView)findViewById(R.id.bookVenueBtn);
+        description=(TextView)findViewById(R.id.description);
+        relativeLayout=(RelativeLayout)findViewById(R.id.listlayout);
+        listView=(ListView)findViewById(R.id.grouList);
+
+        intent=getIntent();
+        gameId=intent.getStringExtra("gameid");
+        pageName=intent.getStringExtra("pageName");
+        Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.rate_game_id, gameId);
+
+        bookVenueWebService=new BookVenueWebService();
+
+        name=(TextView)findViewById(R.id.name);
+        date=(TextView)findViewById(R.id.date);
+        time=(TextView)findViewById(R.id.time);
+        kicks=(TextView)findViewById(R.id.kickschat);
+        spotLeft=(TextView)findViewById(R.id.sportchat);
+        image=(ImageView)findViewById(R.id.backImage);
+
+        ChatPeoples=new ArrayList<>();
+        chatLV=(ListView)findViewById(R.id.chat_listView);
+        edtMessage=(EditText)findViewById(R.id.msgText);
+        edtMessage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (isKeyboardShown(edtMessage.getRootView())) {
+                    relative.setVisibility(View.GONE);
+                } else {
+                    relative.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        bookVnueBtn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                new BookVenue().execute(userId, gameId);
+            }
+        });
+
+
+        Bundle extras = intent.getExtras();
+        if (extras != null)
+        {
+            try
+            {
+                userName = extras.get("username").toString();
+                gameId = extras.get("gameid").toString();
+                mssg = extras.get("message").toString();
+
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            finally
+            {
+                System.out.println(userId+name+pic+mssg);
+            }
+        }
+        else
+        {
+            System.out.println(userId+name+pic+mssg);
+        }
+
+        registerReceiver(broadcastReceiver, new IntentFilter("CHAT_MESSAGE_RECEIVED"));
+
+        dbOperation = new DBOperation(BookAndChatActivity.this);
+        dbOperation.createAndInitializeTables();
+
+        try
+        {
+            if (!mssg.isEmpty())
+            {
+                dt = getCurrentDateTime();
+                System.out.println("From top Notificationinsert" + userId + mssg + "Received" + dt + gameId);
+
+                ChatPeopleBE curChatObj = addToChat(userName, mssg, gameId, "Received", dt);
+                addToDB(curChatObj);
+                populateChatMessages("new Msg------------------>");
+            }
+        } catch (NullPointerException e)
+        {
+            e.printStackTrace();
+        }
+
+        populateChatMessages("onCreate--------------->");
+
+        chatLV.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        chatLV.setStackFromBottom(true);
+        new GettingGameRecord().execute(gameId);
+
+        try
+        {
+            MyApp.tracker().setScreenName("Chat Screen");
+            MyApp.tracker().send(new HitBuilders.EventBuilder().setCategory("UI").setAction("OPEN").setLabel("Chat Screen").build());
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        if(pageName.equalsIgnoreCase("upcoming"))
+        {
+            Intent intent=new Intent(getApplicationContext(), UpcomingGameList.class);
+            startActivity(intent);
+        }
+        else if(pageName.equalsIgnoreCase("this"))
+        {
+            Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
+            startActivity(intent);
+        }
+        else if(pageName.equalsIgnoreCase("list"))
+        {
+            Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
+            startActivity(intent);
+        }
+
+        else if(pageName.equalsIgnoreCase("gcm"))
+        {
+            Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
+            startActivity(intent);
+        }
+    }
+
+    private void populateChatMessages(String ss)
+    {
+        System.out.println(ss);
+        getData();
+        if (ChatPeoples.size() > 0)
+        {
+            gameChatListAdapter = new GameChatListAdapter(this, ChatPeoples);
+            chatLV.setAdapter(gameChatListAdapter);
+        }
+    }
+
+    void getData()
+    {
+        ChatPeoples.clear();
+
+        Cursor cursor = dbOperation.getDataFromTable(gameId);
+        ChatPeopleBE chatPeople;
+        if (cursor.getCount() > 0)
+        {
+            cursor.moveToFirst();
+            do {
+
+                chatPeople = addToChat(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+                ChatPeoples.add(chatPeople);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+    }
+
+    ChatPeopleBE addToChat(String personName, String chatMessage, String gameId, String toOrFrom, String chatDate)
+    {
+        ChatPeopleBE curChatObj = new ChatPeopleBE();
+        curChatObj.setPERSON_NAME(personName);
+        curChatObj.setGAME_ID(gameId);
+        curChatObj.setPERSON_CHAT_MESSAGE(chatMessage);
+        curChatObj.setPERSON_CHAT_TO_FROM(toOrFrom);
+        curChatObj.setCHAT_DATE(chatDate);
+        return curChatObj;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        int id = item.getItemId();
+        if (id == R.id.action_settings)
+        {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public String getCurrentDateTime()
+    {
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"));
+        Date currentLocalTime = cal.getTime();
+        SimpleDateFormat date = new SimpleDateFormat("dd:MM:yyyy hh:mm a");
+        date.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
+        localTime = date.format(currentLocalTime);
+        return localTime;
+    }
+
+    BroadcastReceiver broadcastReceiver = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            System.out.println("Broadcast RECIEVED-------->>>>>>>");
+
+            NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationmanager.cancel(100);
+            String message = intent.getExtras().getString("message");
+            System.out.println(" Chat Activity BroadCast reciever"+message);
+            try {
+                JSONObject jsonObj = new JSONObject(message);
+                userName = jsonObj.getString("user_name");
+                gameId=jsonObj.getString("game_id");
+                String mm=jsonObj.getString("message");
+                dt = getCurrentDateTime();
+                ChatPeopleBE curChatObj=addToChat(userName,mm,gameId,"Received",dt);
+                addToDB(curChatObj);
+                populateChatMessages("Broadcast---------->");
+
+            } catch (Exception e){
+            }
+        }
+    };
+
+    private void hideKeyBoard(EditText edt)
+    {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(edt.getWindowToken(), 0);
+    }
+
+    public void onClick(View view)
+    {
+        if (view == findViewById(R.id.msgBtn))
+        {
+            dt=getCurrentDateTime();
+
+            if (edtMessage.getText().toString().trim().length() > 0)
+            {
+                System.out.println("insertbutton"+userId + edtMessage.getText().toString() + "sent" + dt);
+                ChatPeopleBE curChatObj=addToChat("You",edtMessage.getText().toString().trim(),gameId,"Sent",dt);
+                addToDB(curChatObj);
+                populateChatMessages("SEND------->");
+                String textMessage = edtMessage.getText().toString();
+                clearMessageTextBox();
+
+                try
+                {
+                    new SendChatData().execute(userId, textMessage, gameId);
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+    void clearMessageTextBox()
+    {
+        edtMessage.setText("");
+    }
+
+    void addToDB(ChatPeopleBE curChatObj)
+    {
+        ChatPeopleBE chatPeopleBE = new ChatPeopleBE();
+        ContentValues contentValues = new ContentValues();
+
+        contentValues.put(chatPeopleBE.getPERSON_NAME(), curChatObj.getPERSON_NAME());
+        contentValues.put(chatPeopleBE.getPERSON_CHAT_MESSAGE(), curChatObj.getPERSON_CHAT_MESSAGE());
+        contentValues.put(chatPeopleBE.getGAME_ID(), curChatObj.getGAME_ID());
+        contentValues.put(chatPeopleBE.getPERSON_CHAT_TO_FROM(), curChatObj.getPERSON_CHAT_TO_FROM());
+        contentValues.put(chatPeopleBE.getCHAT_DATE(), dt);
+
+        dbOperation.open();
+        dbOperation.insertTableData(chatPeopleBE.getTableName(), contentValues);
+        dbOperation.close();
+    }
+
+    protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException
+    {
+        InputStream in = entity.getContent();
+        StringBuffer out = new StringBuffer();
+        int n = 1;
+
+        while (n > 0)
+        {
+            byte[] b = new byte[4096];
+            n = in.read(b);
+
+            if (n > 0)
+                out.append(new String(b, 0, n));
+        }
+        return out.toString();
+    }
+    private String getLoginStatus(String userId,String msg,String gameId)
+    {
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpContext localContext = new BasicHttpContext();
+        String gett_url = "";
+        String text = "";
+        try
+        {
+            // Each value is encoded so that '&', '=' or '+' in the chat text stay part of the text
+            gett_url = "user_id=" + URLEncoder.encode(String.valueOf(userId), "UTF-8")
+                    + "&text=" + URLEncoder.encode(String.valueOf(msg), "UTF-8")
+                    + "&game_id=" + URLEncoder.encode(String.valueOf(gameId), "UTF-8");
+            URI uri = null;
+            uri = new URI("http://www.sportsapp.example/webservices/chat.php?" + gett_url);
+
+            System.out.println("GETTIN URL--->" + uri);
+            String strMsg = uri.toASCIIString();
+            HttpGet httpGet = new HttpGet(strMsg);
+
+            HttpResponse response = httpClient.execute(httpGet, localContext);
+            HttpEntity entity = response.getEntity();
+            text = getASCIIContentFromEntity(entity);
+        }
+        catch (Exception e)
+        {
+            return e.getLocalizedMessage();
+        }
+
+        return text;
+    }
+
+
+    private class SendChatData extends AsyncTask<String, String, String>
+    {
+        @Override
+        protected String doInBackground(String... params)
+        {
+            String url_status = getLoginStatus(params[0],params[1],params[2]);
+            return url_status;
+        }
+
+        @Override
+        protected void onPostExecute(String result)
+        {
+        }
+    }
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
+    private class BookVenue extends AsyncTask<String, String, String>
+    {
+        @Override
+        protected void onPreExecute()
+        {
+
+            pd.show();
+            pd.setMessage("Loading...");
+
+        }
+
+        @Override
+        protected String doInBackground(String... params)
+        {
+            String id = bookVenueWebService.gettingRecods(params[0],params[1]);
+            return id;
+        }
+
+        @Override
+        protected void onPostExecute(String s)
+        {
+            pd.dismiss();
+            if(s.equals("success"))
+                Toast.makeText(getApplicationContext(), "Your have successfully booked this game and you have charged "+Constant.kickDeducted+" kicks and currently you have "+Constant.finalKicks, Toast.LENGTH_LONG).show();
+            else if(s.equals("already"))
+                Toast.makeText(getApplicationContext(), "this game allready have booked", Toast.LENGTH_LONG).show();
+            else if(s.equals("full"))
+                Toast.makeText(getApplicationContext(), "No more booking", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    private class GettingGameRecord extends AsyncTask<String, String, String>
+    {
+        @Override
+        protected void onPreExecute()
+        {
+            pd.show();
+            pd.setMessage("Loading...");
+        }
+
+        @Override
+        protected String doInBackground(String... params)
+        {
+            String id = gettingUserGroup.getGameRecord(getApplicationContext(), params[0]);
+            System.out.println("Game selected by the game list page----->" + id);
+            return id;
+        }
+
+        @Override
+        protected void onPostExecute(String s)
+        {
+            pd.dismiss();
+
+            try
+            {
+                String gameCreatedUserId    = RecordForChatPage.getGameCreatedUserId();
+                String minPlayer            = RecordForChatPage.getMinPlayer();
+                String joinPlayer           = RecordForChatPage.getJoinPlayer();
+
+                int min                     = Integer.valueOf(minPlayer);
+                int join                    = Integer.valueOf(joinPlayer);
+
+                userId                      = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.user_id);
+
+                if (userId.equals(gameCreatedUserId) && join>=min)
+                {
+                    bookVnueBtn.setVisibility(View.VISIBLE);
+                }
+
+                if (RecordForChatPage.getSpotLeft().equalsIgnoreCase("1"))
+                {
+                    spotLeft.setText(RecordForChatPage.getSpotLeft() + " spot left");
+                }
+                else
+                {
+                    spotLeft.setText(RecordForChatPage.getSpotLeft() + " spots left");
+                }
+
+                name.setText("Created By " + RecordForChatPage.getUserCreatedName());
+                mapBtn=(ImageButton)findViewById(R.id.mapBtn);
+                date.setText(RecordForChatPage.getGameDate());
+                btn1.setText("Participants");
+                kicks.setText(RecordForChatPage.getKicksRequired());
+                description.setText(RecordForChatPage.getDescription());
+                time.setText(RecordForChatPage.getGameTime());
+
+                if (RecordForChatPage.getGameName().equals("football"))
+                {
+                    image.setBackgroundResource(R.drawable.chattfootball);
+                    spotLeft.setBackgroundResource(R.drawable.football_bglist);
+                    bookVnueBtn.setBackgroundResource(R.drawable.football_bglist);
+                    btnsecond.setBackgroundResource(R.drawable.football_bglist);
+                    btn1.setBackgroundResource(R.drawable.football_bglist);
+                }
+                else if (RecordForChatPage.getGameName().equals("basketball"))
+                {
+                    image.setBackgroundResource(R.drawable.chattbasket);
+                    spotLeft.setBackgroundResource(R.drawable.basketball_bglist);
+                    bookVnueBtn.setBackgroundResource(R.drawable.basketball_bglist);
+                    btnsecond.setBackgroundResource(R.drawable.basketball_bglist);
+                    btn1.setBackgroundResource(R.drawable.basketball_bglist);
+                }
+                else if (RecordForChatPage.getGameName().equals("cricket"))
+                {
+                    image.setBackgroundResource(R.drawable.crickchat);
+                    spotLeft.setBackgroundResource(R.drawable.cricket_bglist);
+                    bookVnueBtn.setBackgroundResource(R.drawable.cricket_bglist);
+                    btnsecond.setBackgroundResource(R.drawable.cricket_bglist);
+                    btn1.setBackgroundResource(R.drawable.cricket_bglist);
+                }
+                else if (RecordForChatPage.getGameName().equals("tennis"))
+                {
+                    image.setBackgroundResource(R.drawable.chatttennise);
+                    spotLeft.setBackgroundResource(R.drawable.tennise_bglist);
+                    bookVnueBtn.setBackgroundResource(R.drawable.tennise_bglist);
+                    btnsecond.setBackgroundResource(R.drawable.tennise_bglist);
+                    btn1.setBackgroundResource(R.drawable.tennise_bglist);
+                }
+                else if (RecordForChatPage.getGameName().equals("badminton"))
+                {
+                    image.setBackgroundResource(R.drawable.chattbadmimton);
+                    spotLeft.setBackgroundResource(R.drawable.badminton_bglist);
+                    bookVnueBtn.setBackgroundResource(R.drawable.badminton_bglist);
+                    btnsecond.setBackgroundResource(R.drawable.badminton_bglist);
+                    btn1.setBackgroundResource(R.drawable.badminton_bglist);
+                }
+                userList = new AdapterForUserList(getApplicationContext());
+                listView.setAdapter(userList);
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+                {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+                    {
+                        Intent intent = new Intent(getApplicationContext(), ProfilePage.class).putExtra("userId", Constant.userGrouplistId[position]);
+                        startActivity(intent);
+                    }
+                });
+
+                mapBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        Intent intent=new Intent(getApplicationContext(), ShowChatGameLocation.class);
+                        startActivity(intent);
+                    }
+                });
+
+
+
+                btn1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        btnsecond.setText("Hide");
+                        btn1.setText("");
+                        btnsecond.setVisibility(View.VISIBLE);
+                        relativeLayout.setVisibility(View.VISIBLE);
+                    }
+                });
+
+                btnsecond.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        btn1.setText("Participants");
+                        btnsecond.setText("");
+                        btnsecond.setVisibility(View.GONE);
+                        relativeLayout.setVisibility(View.GONE);
+                    }
+                });
+
+
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private boolean isKeyboardShown(View rootView)
+    {
+        final int softKeyboardHeight = 128;
+        Rect r = new Rect();
+        rootView.getWindowVisibleDisplayFrame(r);
+        DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
+        int heightDiff = rootView.getBottom() - r.bottom;
+        return heightDiff > softKeyboardHeight * dm.density;
+    }
+}

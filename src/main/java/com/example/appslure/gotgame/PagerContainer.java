@@ -1,0 +1,299 @@
+package com.example.appslure.gotgame;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.example.appslure.gotgame.configuration.Configuration;
+import com.example.appslure.gotgame.constant.Constant;
+
+public class PagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener {
+
+    private ViewPager mPager;
+    boolean mNeedsRedraw = false;
+    private Point mCenter = new Point();
+    private Point mInitialTouch = new Point();
+    static ImageButton one,two,three,four,five;
+    static ImageView imageView;
+    static int position,imgposition=0;
+    static Context mContext;
+
+
+    public PagerContainer(Context context) {
+        super(context);
+        init();
+    }
+
+    public PagerContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public PagerContainer(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public static void buttonId(ImageButton a, ImageButton b, ImageButton c,ImageButton d,ImageButton e,ImageView f,Context ctx){
+
+        mContext=ctx;
+        System.out.println("image button is called in create game page");
+
+        one=a;
+        two=b;
+        three=c;
+        four=d;
+        five=e;
+        imageView=f;
+
+    }
+    public static void positionImage(int b){
+        position=b;
+
+    }
+    private void init() {
+        //Disable clipping of children so non-selected pages are visible
+        setClipChildren(false);
+
+        //Child clipping doesn't work with hardware acceleration, so use a software layer
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        try {
+            mPager = (ViewPager) getChildAt(0);
+            mPager.setOnPageChangeListener(this);
+        } catch (Exception e) {
+            throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
+        }
+    }
+
+    public ViewPager getViewPager() {
+        return mPager;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        mCenter.x = w / 2;
+        mCenter.y = h / 2;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mInitialTouch.x = (int) ev.getX();
+                mInitialTouch.y = (int) ev.getY();
+                break;
+            default:
+                break;
+        }
+
+        ev.offsetLocation(
+                mCenter.x - mInitialTouch.x,
+                mCenter.y - mInitialTouch.y);
+        return mPager.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mNeedsRedraw)
+            invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+         System.out.println("position--------------->" + position);
+
+        System.out.println("image position page is called");
+        imgposition=position;
+
+        one.setBackgroundResource(R.drawable.one1);
+        two.setBackgroundResource(R.drawable.two2);
+        three.setBackgroundResource(R.drawable.three3);
+        four.setBackgroundResource(R.drawable.fouor4);
+        five.setBackgroundResource(R.drawable.five5);
+
+        positionImage(position);
+        reversePosition();
+    }
+
+
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        mNeedsRedraw = (state != ViewPager.SCROLL_STATE_IDLE);
+    }
+
+    public void reversePosition() {
+        if (position == 0) {
+            Constant.title = "cricket";
+            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.cricket);
+            if (ss != null) {
+
+                if (ss.equals("onec")) {
+                    one.setBackgroundResource(R.drawable.oneclick1);
+                    imageView.setBackgroundResource(R.drawable.onetext);
+                }
+                if (ss.equals("twoc")) {
+                    two.setBackgroundResource(R.drawable.twoclick2);
+                    imageView.setBackgroundResource(R.drawable.twotext);
+
+                }
+                if (ss.equals("threec")) {
+                    three.setBackgroundResource(R.drawable.threeclick3);
+                    imageView.setBackgroundResource(R.drawable.threetext);
+
+                }
+                if (ss.equals("fourc")) {
+                    four.setBackgroundResource(R.drawable.fourclick4);
+                    imageView.setBackgroundResource(R.drawable.fourtext);
+
+                }
+                if (ss.equals("fivec")) {
+                    five.setBackgroundResource(R.drawable.fiveclick5);
+                    imageView.setBackgroundResource(R.drawable.fivetext);
+
+                }
+            }else {
+
+                imageView.setVisibility(GONE);
+            }
+
+        }
+
+        if (position == 1) {
+            Constant.title = "football";
+            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.football);
+            if (ss != null) {
+                if (ss.equals("onef")) {
+                    one.setBackgroundResource(R.drawable.oneclick1);
+                    imageView.setBackgroundResource(R.drawable.onetext);
+                }
+
+                if (ss.equals("twof")) {
+                    two.setBackgroundResource(R.drawable.twoclick2);
+                    imageView.setBackgroundResource(R.drawable.twotext);
+                }
+                if (ss.equals("threef")) {
+                    three.setBackgroundResource(R.drawable.threeclick3);
+                    imageView.setBackgroundResource(R.drawable.threetext);
+                }
+                if (ss.equals("fourf")) {
+                    four.setBackgroundResource(R.drawable.fourclick4);
+                    imageView.setBackgroundResource(R.drawable.fourtext);
+                }
+                if (ss.equals("fivef")) {
+                    five.setBackgroundResource(R.drawable.fiveclick5);
+                    imageView.setBackgroundResource(R.drawable.fivetext);
+                }
+            } else {
+
+                imageView.setVisibility(GONE);
+            }
+
+        }
+        if (position == 2) {
+            Constant.title = "basketball";
+            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.basketbal);
+            if (ss != null) {
+                if (ss.equals("oneb")) {
+                    one.setBackgroundResource(R.drawable.oneclick1);
+                    imageView.setBackgroundResource(R.drawable.onetext);
+                }
+                if (ss.equals("twob")) {
+                    two.setBackgroundResource(R.drawable.twoclick2);
+                    imageView.setBackgroundResource(R.drawable.twotext);
+                }
+                if (ss.equals("threeb")) {
+                    three.setBackgroundResource(R.drawable.threeclick3);
+                    imageView.setBackgroundResource(R.drawable.threetext);
+                }
+                if (ss.equals("fourb")) {
+                    four.setBackgroundResource(R.drawable.fourclick4);
+                    imageView.setBackgroundResource(R.drawable.fourtext);
+                }
+                if (ss.equals("fiveb")) {
+                    five.setBackgroundResource(R.drawable.fiveclick5);
+                    imageView.setBackgroundResource(R.drawable.fivetext);
+                }
+            } else {
+                imageView.setVisibility(GONE);
+            }
+
+        }
+        if (position == 3) {
+            Constant.title = "lawntennis";
+            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.lawntennis);
+            if (ss != null) {
+
+                if (ss.equals("onel")) {
+                    one.setBackgroundResource(R.drawable.oneclick1);
+                    imageView.setBackgroundResource(R.drawable.onetext);
+                }
+                if (ss.equals("twol")) {
+                    two.setBackgroundResource(R.drawable.twoclick2);
+                    imageView.setBackgroundResource(R.drawable.twotext);
+                }
+                if (ss.equals("threel")) {
+                    three.setBackgroundResource(R.drawable.threeclick3);
+                    imageView.setBackgroundResource(R.drawable.threetext);
+                }
+                if (ss.equals("fourl")) {
+                    four.setBackgroundResource(R.drawable.fourclick4);
+                    imageView.setBackgroundResource(R.drawable.fourtext);
+                }
+                if (ss.equals("fivel")) {
+                    five.setBackgroundResource(R.drawable.fiveclick5);
+                    imageView.setBackgroundResource(R.drawable.fivetext);
+                }
+            } else {
+                imageView.setVisibility(GONE);
+            }
+
+        }
+        if (position == 4) {
+            Constant.title = "badminton";
+            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.badminton);
+            if (ss != null) {
+
+                if (ss.equals("onebm")) {
+                    one.setBackgroundResource(R.drawable.oneclick1);
+                    imageView.setBackgroundResource(R.drawable.onetext);
+                }
+                if (ss.equals("twobm")) {
+                    two.setBackgroundResource(R.drawable.twoclick2);
+                    imageView.setBackgroundResource(R.drawable.twotext);
+                }
+
+                if (ss.equals("threebm")) {
+                    three.setBackgroundResource(R.drawable.threeclick3);
+                    imageView.setBackgroundResource(R.drawable.threetext);
+                }
+                if (ss.equals("fourbm")) {
+                    four.setBackgroundResource(R.drawable.fourclick4);
+                    imageView.setBackgroundResource(R.drawable.fourtext);
+                }
+                if (ss.equals("fivebm")) {
+                    five.setBackgroundResource(R.drawable.fiveclick5);
+                    imageView.setBackgroundResource(R.drawable.fivetext );
+                }
+            }else {
+                imageView.setVisibility(GONE);
+            }
+
+        }
+
+    }
+
+
+
+
+}

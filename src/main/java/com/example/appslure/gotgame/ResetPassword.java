@@ -1,0 +1,118 @@
+package com.example.appslure.gotgame;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.example.appslure.gotgame.constant.JsonPassVerification;
+
+/**
+ * Screen that asks for an email address and requests a password reset for it.
+ */
+public class ResetPassword extends Activity {
+
+    EditText emailId;
+    ImageButton back;
+    Button submit;
+    ProgressDialog mProgressDialog;
+    JsonPassVerification jsonPassVerification;
+    String email;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reset_password);
+        jsonPassVerification = new JsonPassVerification();
+        emailId =(EditText)findViewById(R.id.emailId);
+        // Places the cursor after any text already in the field.
+        emailId.setSelection(emailId.getText().length());
+        mProgressDialog = new ProgressDialog(this);
+        submit = (Button)findViewById(R.id.submitBtn);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               email=emailId.getText().toString();
+                System.out.println("getting iema id-->"+email);
+                // Only an empty field is rejected. Whitespace is not trimmed, so "  " is sent as
+                // is.
+                if(email.length()==0){
+                    emailId.setError("Required");
+                }else {
+                    new Email().execute(email);
+                }
+            }
+        });
+
+    }
+
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean returnval = true;
+        switch (item.getItemId()) {
+            // The home (up) button behaves like back.
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            default:
+                returnval = super.onOptionsItemSelected(item);
+        }
+
+        return returnval;
+    }
+
+
+
+    private class Email extends AsyncTask<String, String, String> {
+
+
+
+        protected void onPreExecute() {
+            mProgressDialog.show();
+            mProgressDialog.setMessage("Loading...");
+            mProgressDialog.setCancelable(false);
+        }
+
+        protected String doInBackground(String... email) {
+
+
+            String sentMsg =  jsonPassVerification.sendVerification(email[0]);
+            return sentMsg;
+        }
+
+        protected void onPostExecute(final String result) {
+            try{
+                // Only the exact strings "success" and "failure" show a message; any other reply
+                // just closes the dialog. A null result throws, is caught, and the dialog still
+                // closes in finally.
+                if(result.equals("success")){
+                    Toast.makeText(getApplicationContext(),"Password has been sent on your Email id",Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(getApplicationContext(),SignUpScreen.class));
+                }
+                if(result.equals("failure")){
+                    Toast.makeText(getApplicationContext(),"Please check your emaiId,It is not matched our database",Toast.LENGTH_LONG).show();
+                }
+            }catch (Exception ex){
+
+                ex.printStackTrace();
+            }
+            finally {
+                mProgressDialog.dismiss();
+            }
+
+
+        }
+    }
+
+
+}

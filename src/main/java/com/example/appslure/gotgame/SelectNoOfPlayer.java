@@ -1,0 +1,92 @@
+package com.example.appslure.gotgame;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+
+/**
+ * Two pickers, each from 1 to 31, whose values are returned to the caller under "mydata" and
+ * "mydata1".
+ */
+public class SelectNoOfPlayer extends Activity {
+	int selectedValue;
+	int maxValue;
+	int minValue;
+	NumberPicker np;
+	Button btn;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.select_no_of_player);
+
+		np = (NumberPicker) findViewById(R.id.number_picker);
+		np.setMinValue(1);
+		np.setMaxValue(31);
+		// The first picker stops at both ends; the second wraps around.
+		np.setWrapSelectorWheel(false);
+
+		System.out.println("current number selected by the user ---->"
+				+ np.getValue());
+
+		NumberPicker np1 = (NumberPicker) findViewById(R.id.number_picker1);
+		np1.setMinValue(1);
+		np1.setMaxValue(31);
+		// minValue is still 0 here, outside the 1-31 range.
+		np1.setValue(minValue);
+		np1.setWrapSelectorWheel(true);
+
+		btn = (Button) findViewById(R.id.apply_button1);
+		final Intent data = getIntent();
+
+		np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+
+			@Override
+			public void onValueChange(NumberPicker picker, int oldVal,
+					int newVal) {
+				maxValue = newVal;
+				selectedValue = maxValue;
+				System.out.println("seleted values--------->" + maxValue);
+			}
+		});
+
+		np1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+
+			@Override
+			public void onValueChange(NumberPicker picker, int oldVal,
+					int newVal) {
+				minValue = newVal;
+			}
+		});
+
+		btn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// Both fields change only in the value listeners. A picker the user never moved
+				// sends 0.
+				data.putExtra("mydata", maxValue);
+				data.putExtra("mydata1", minValue);
+				// The launching intent is reused as the result, so any extras it already had are
+				// returned as well.
+				setResult(RESULT_OK, data);
+				finish();
+			}
+		});
+
+		Log.d("NumberPicker", "NumberPicker");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		np.setValue(maxValue);
+		System.out.println("ghhhhhhhhhhhhhhhhhhhh--------->" + maxValue);
+	}
+
+}

@@ -1,0 +1,176 @@
+package com.example.appslure.gotgame.web_service;
+
+import com.example.appslure.gotgame.bean.RecordForChatPage;
+import com.example.appslure.gotgame.constant.Constant;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+public class UpcomingGameOnChatPageBL {
+	
+	String value;
+	String emailId,gameId;
+	public String result;
+	String totalCount=null;
+	/**
+	 * 
+	 * @param email  , it is variable which contain the user id, using which it is fetch the game.
+	 * @param gameIds, it is the variable which contain unique id of the game .
+	 * @return the result status of the selected game
+	 */
+	public String sendEmailGameId(String email,String gameIds)
+	{
+		try
+		{
+			result=fetRecord(email, gameIds);
+			value=validate(result);
+		}
+		
+		catch(Exception er) {	er.printStackTrace();}
+		return value;
+	}
+	
+	private String fetRecord(String email,String gameIds) 
+	{
+		String text = "";
+		String urlString="game_id="+gameIds+"&user_id="+email;
+		try 
+		{
+			URI uri= new URI("http","www.playhub.example","/webservices/upcoming_game_select.php",urlString,null);
+			System.out.println("URI at the selected page"+uri);
+			String u=uri.toASCIIString();
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(u);
+			HttpResponse response = httpClient.execute(httpGet,localContext);
+			HttpEntity entity = response.getEntity();
+			text = getASCIIContentFromEntity(entity);
+			System.out.println("TEXT RETURN BY THE------------>"+text);
+			
+		} 
+		catch (Exception e) 
+		{
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			text = e.getLocalizedMessage(); 
+		}
+		
+		return text;
+	}
+	
+	protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
+	       InputStream in =  entity.getContent();        
+	       StringBuffer out = new StringBuffer();
+	       int n = 1;
+	       while (n>0) {
+	           byte[] b = new byte[4096];
+	           n =  in.read(b);
+	           
+	           if (n>0) out.append(new String(b, 0, n));
+	       }
+
+	       return out.toString();
+	 }
+   
+	 /**
+	  * 
+	  * @param strValue, it is variable which contain the result in string form.
+	  * @return, it return the str value equal to success or fail
+	  */
+	public String validate(String strValue)
+	{
+		System.out.println("ththththththpppppppppp------>"+strValue);
+		
+		JSONParser jsonP=new JSONParser();
+		String str="";
+		try	{
+			
+			Object obj=jsonP.parse(strValue);
+			System.out.println("in game selected confirmation---------->"+strValue);
+			JSONArray jsonArrayObject=(JSONArray)obj;
+			JSONObject jsonObject=(JSONObject)jsonP.parse(jsonArrayObject.get(0).toString());
+			System.out.println("first string --->"+jsonObject);
+			str=jsonObject.get("result").toString();
+			
+			
+			if(str.equals("success")){
+			String  gameName=jsonObject.get("game_name").toString();
+			String  date=jsonObject.get("game_date").toString();
+			String  time=jsonObject.get("game_time").toString();
+			String  lat=jsonObject.get("latitude").toString();
+			String longi=jsonObject.get("longitude").toString();
+			String cuID = jsonObject.get("cu_id").toString();
+			String user_createdName = jsonObject.get("created_user_id").toString();
+			String minPlayer = jsonObject.get("min_player").toString();
+			String joinplayer = jsonObject.get("no_of_player").toString();
+			RecordForChatPage.setMinPlayer(minPlayer);
+			RecordForChatPage.setJoinPlayer(joinplayer);
+			RecordForChatPage.setGameName(gameName);
+			RecordForChatPage.setUserCreatedName(user_createdName);
+			RecordForChatPage.setLatitude(lat);
+			RecordForChatPage.setLongitude(longi);
+			RecordForChatPage.setGameDate(date);
+			RecordForChatPage.setGameTime(time);
+			RecordForChatPage.setGameCreatedUserId(cuID);
+			}
+	
+			try
+	    	{
+    			String  groupExist=jsonObject.get("group").toString();
+    			System.out.println("gour tptpp  tititit-------->"+groupExist);
+    			validateforGroup(groupExist);
+	    	}
+	    	catch(Exception ert)
+	    	{
+	    		ert.printStackTrace();
+	    	}
+		}
+
+		catch(Exception er)
+		{
+				System.out.println("in second catch block");
+				er.printStackTrace();
+		}
+		return str;
+	}
+	
+	public void validateforGroup( String group)
+	{
+		JSONParser jsonP=new JSONParser();
+		try
+    	{
+			Object obj=jsonP.parse(group);
+			System.out.println("in game selected confirmation---------->"+group);
+			JSONArray jsonArrayObject=(JSONArray)obj;
+			Constant.userGroupListName=new String[jsonArrayObject.size()];
+			Constant.userGrouplistId=new String[jsonArrayObject.size()];
+			
+			for(int counter=0;counter<jsonArrayObject.size();counter++)
+			{
+				JSONObject jsonObject=(JSONObject)jsonP.parse(jsonArrayObject.get(counter).toString());
+				Constant.userGroupListName[counter]=jsonObject.get("user_name").toString();
+				Constant.userGrouplistId[counter]=jsonObject.get("user_id").toString();
+			}
+			for( int c=0;c<jsonArrayObject.size();c++)
+			{
+				System.out.println("INSIE THE GROUP LIST--->"+Constant.userGroupListName[c]+"and id---->"+Constant.userGrouplistId[c]);
+			}
+    	}
+    	catch(Exception er)
+    	{
+    		er.printStackTrace();
+    	}
+	}
+}
