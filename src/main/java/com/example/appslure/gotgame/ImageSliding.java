@@ -84,6 +84,7 @@ public class ImageSliding extends Activity {
         mContainer = new PagerContainer(getApplicationContext());
 
         PagerContainer.buttonId(one,two,three,four,five,imageView,getApplicationContext());
+        mContainer.onPageSelected(0);
 
         // Each rating button shows its own text image, marks itself as clicked and resets the
         // other four. It then saves a value under the key for the current sport. The value joins
@@ -323,6 +324,10 @@ public class ImageSliding extends Activity {
                 }
 
             }
+            PagerContainer.pageSport = new int[k];
+            for (int i = 0; i < k; i++)
+                for (int j = 0; j < intArray.length; j++)
+                    if (imgArray[i] == intArray[j]) PagerContainer.pageSport[i] = j;
         }
 
 

@@ -21,6 +21,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     static ImageButton one,two,three,four,five;
     static ImageView imageView;
     static int position,imgposition=0;
+    // sport index (0 cricket, 1 football, 2 basketball, 3 tennis, 4 badminton) of each page
+    static int[] pageSport = {0, 1, 2, 3, 4};
     static Context mContext;
 
 
@@ -121,7 +123,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         four.setBackgroundResource(R.drawable.fouor4);
         five.setBackgroundResource(R.drawable.five5);
 
-        positionImage(position);
+        positionImage(pageSport[position]);
         reversePosition();
     }
 

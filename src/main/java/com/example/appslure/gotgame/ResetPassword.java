@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.example.appslure.gotgame.configuration.Configuration;
+import com.example.appslure.gotgame.constant.ConstantEmail;
 import com.example.appslure.gotgame.constant.JsonPassVerification;
 
 /**
@@ -46,6 +48,7 @@ public class ResetPassword extends Activity {
                 if(email.length()==0){
                     emailId.setError("Required");
                 }else {
+                    Configuration.setSharedPrefrenceValue(getApplicationContext(), ConstantEmail.PREFS_NAME, ConstantEmail.emailId, email);
                     new Email().execute(email);
                 }
             }

@@ -14,8 +14,8 @@ import android.widget.NumberPicker;
  */
 public class SelectNoOfPlayer extends Activity {
 	int selectedValue;
-	int maxValue;
-	int minValue;
+	int maxValue = 1;
+	int minValue = 1;
 	NumberPicker np;
 	Button btn;
 
@@ -36,7 +36,6 @@ public class SelectNoOfPlayer extends Activity {
 		NumberPicker np1 = (NumberPicker) findViewById(R.id.number_picker1);
 		np1.setMinValue(1);
 		np1.setMaxValue(31);
-		// minValue is still 0 here, outside the 1-31 range.
 		np1.setValue(minValue);
 		np1.setWrapSelectorWheel(true);
 
@@ -69,7 +68,7 @@ public class SelectNoOfPlayer extends Activity {
 			public void onClick(View v) {
 
 				// Both fields change only in the value listeners. A picker the user never moved
-				// sends 0.
+				// sends 1, the value it shows.
 				data.putExtra("mydata", maxValue);
 				data.putExtra("mydata1", minValue);
 				// The launching intent is reused as the result, so any extras it already had are

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.appslure.gotgame.adapterClass.AdapterForVenuGame;
 import com.example.appslure.gotgame.adapterClass.AdapterForVenueReview;
 import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
@@ -74,6 +75,7 @@ public class VenuDetail extends FragmentActivity
         viewMore=(TextView)findViewById(R.id.comment_box);
         postReview=(TextView)findViewById(R.id.post_review);
         reviewlist=(ListView)findViewById(R.id.venu_review_list);
+        gamelist=(ListView)findViewById(R.id.venu_game_list);
 
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();  // deprecated
@@ -505,6 +507,7 @@ public class VenuDetail extends FragmentActivity
                     }
                 }
             }
+            gamelist.setAdapter(new AdapterForVenuGame(getApplicationContext()));
             reviewlist.setAdapter(adapterForVenueReview);
             // The link to all reviews appears only when there are at least two reviews. With zero
             // or one, viewMore keeps the visibility set in the layout.

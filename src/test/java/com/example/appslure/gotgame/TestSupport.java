@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,7 +44,7 @@ public class TestSupport {
     }
 
     public static String unique(String prefix) {
-        return prefix + System.nanoTime() % 1000000 + "x" + COUNT.incrementAndGet();
+        return prefix + COUNT.incrementAndGet() + UUID.randomUUID().toString().substring(0, 8);
     }
 
     public static String newUser(String name, String email, String password) {
@@ -64,9 +65,8 @@ public class TestSupport {
     }
 
     public static void waitFor(Callable<Boolean> cond) {
-        long end = System.currentTimeMillis() + 15000;
         try {
-            while (System.currentTimeMillis() < end) {
+            for (int i = 0; i < 300; i++) { // 15 s
                 shadowOf(Looper.getMainLooper()).idle();
                 if (cond.call()) return;
                 Thread.sleep(50);

@@ -38,10 +38,6 @@ public class AdapterForVenuGame  extends BaseAdapter{
         return 0;
     }
 
-    /**
-     * Every row is the same inflated layout. No per-position data is bound, so position is not
-     * used.
-     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context
@@ -55,6 +51,12 @@ public class AdapterForVenuGame  extends BaseAdapter{
                     null);
 
         }
+        gamepic=(ImageView)gridView.findViewById(R.id.venu_game_pic);
+        price=(TextView)gridView.findViewById(R.id.venu_game_price);
+        availablity=(TextView)gridView.findViewById(R.id.venu_game_availability);
+        gamepic.setBackgroundResource(context.getResources().getIdentifier("p_"+CreateGameRecord.venueDetailGame[position].toLowerCase(),"drawable",context.getPackageName()));
+        price.setText(CreateGameRecord.venueDetailGamePrice[position]);
+        availablity.setText(CreateGameRecord.venueDetailAvailability[position]);
         gridView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));

@@ -1,0 +1,84 @@
+package com.example.appslure.gotgame.constant;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+/**
+ * Asks the web service to send a password reset to the given email id.
+ */
+public class JsonPassVerification {
+	String result;
+	String value;
+
+	public String sendVerification(String email) {
+		try {
+			result = fetRecord(email);
+			value = validate(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return value;
+	}
+
+	private String fetRecord(String email) {
+		String response = null;
+		String upDataString = "email=" + email;
+		try {
+			URI uri = new URI("http", "www.sportsapp.example",
+					"/webservices/forgot_password.php", upDataString, null);
+			System.out.println("URI at the reset password page" + uri);
+			String urlstring = uri.toASCIIString();
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(urlstring);
+			HttpResponse getresponse = httpClient.execute(httpGet, localContext);
+			HttpEntity entity = getresponse.getEntity();
+			response = getASCIIContentFromEntity(entity);
+			System.out.println("TEXT RETURN BY THE------------>" + response);
+		} catch (Exception e) {
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			response = e.getLocalizedMessage();
+		}
+		return response;
+	}
+
+	protected String getASCIIContentFromEntity(HttpEntity entity)
+			throws IllegalStateException, IOException {
+		InputStream in = entity.getContent();
+		StringBuffer out = new StringBuffer();
+		int n = 1;
+		while (n > 0) {
+			byte[] b = new byte[4096];
+			n = in.read(b);
+			if (n > 0)
+				out.append(new String(b, 0, n));
+		}
+		return out.toString();
+	}
+
+	public String validate(String strValue) {
+		String status = "";
+		JSONParser jsonP = new JSONParser();
+		try {
+			JSONArray jsonArrayObject = (JSONArray) jsonP.parse(strValue);
+			JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
+			status = jsonObject.get("result").toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return status;
+	}
+}

@@ -1,0 +1,112 @@
+package com.example.appslure.gotgame.web_service;
+
+import com.example.appslure.gotgame.constant.Constant;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+public class GettingListViewRecord {
+	String result;
+	String value;
+
+	public String gettingReord(String gameId, String userId) {
+		try {
+			result = fetRecord(gameId, userId);
+
+			value = validate(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return value;
+
+	}
+
+	private String fetRecord(String gameId, String userId) {
+		String response = null;
+
+		String upDataString = "game_id=" + gameId + "&user_id=" + userId;
+		try {
+
+			URI uri = new URI("http", "www.sportsapp.example",
+					"/webservices/game_detail.php", upDataString, null);
+
+			System.out.println("URI at the game detail page" + uri);
+			String urlstring = uri.toASCIIString();
+
+			HttpClient httpClient = new DefaultHttpClient();
+
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(urlstring);
+
+			HttpResponse getresponse = httpClient.execute(httpGet,
+					localContext);
+			HttpEntity entity = getresponse.getEntity();
+			response = getASCIIContentFromEntity(entity);
+
+			System.out
+					.println("TEXT RETURN BY THE------------>" + response);
+
+		} catch (Exception e) {
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			response = e.getLocalizedMessage();
+		}
+
+		return response;
+
+	}
+
+	protected String getASCIIContentFromEntity(HttpEntity entity)
+			throws IllegalStateException, IOException {
+
+		InputStream in = entity.getContent();
+		StringBuffer out = new StringBuffer();
+		int n = 1;
+		while (n > 0) {
+			byte[] b = new byte[4096];
+			n = in.read(b);
+			if (n > 0)
+				out.append(new String(b, 0, n));
+		}
+		return out.toString();
+	}
+
+	public String validate(String strValue) {
+		String status = "";
+		JSONParser jsonP = new JSONParser();
+		try {
+			Object obj = jsonP.parse(strValue);
+			JSONArray jsonArrayObject = (JSONArray) obj;
+			JSONObject jsonObject = (JSONObject) jsonP
+					.parse(jsonArrayObject.get(0).toString());
+			status = jsonObject.get("result").toString();
+
+			Constant.listViewGameName = jsonObject.get("game_name").toString();
+			Constant.listViewDate = jsonObject.get("game_date").toString();
+			Constant.listViewTime = jsonObject.get("game_time").toString();
+			Constant.listViewLocation = jsonObject.get("location").toString();
+			Constant.listViewSkillLevel = jsonObject.get("skill_level").toString();
+			Constant.listGameKicks = jsonObject.get("kicks").toString();
+			Constant.description = jsonObject.get("game_description").toString();
+			Constant.userKicks = jsonObject.get("user_kicks").toString();
+
+		} catch (Exception e) {
+			System.out.println("in second catch block");
+			e.printStackTrace();
+		}
+		return status;
+	}
+}

@@ -1,0 +1,98 @@
+package com.example.appslure.gotgame.web_service;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+/** Sends the ratings the user gave the other players of a game ("id:n,id:n"). */
+public class GroupRatingBL {
+	String result;
+	String value;
+
+	public String getRating(String userId, String gameId, String ratings) {
+		try {
+			result = fetRecord(userId, gameId, ratings);
+
+			value = validate(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return value;
+	}
+
+	private String fetRecord(String userId, String gameId, String ratings) {
+		String response = null;
+
+		String upDataString = "user_id=" + userId + "&game_id=" + gameId + "&rating=" + ratings;
+		try {
+
+			URI uri = new URI("http", "www.sportsapp.example",
+					"/webservices/rate_users.php", upDataString, null);
+
+			System.out.println("URI at the rate users page" + uri);
+			String urlstring = uri.toASCIIString();
+
+			HttpClient httpClient = new DefaultHttpClient();
+
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(urlstring);
+
+			HttpResponse getresponse = httpClient.execute(httpGet,
+					localContext);
+			HttpEntity entity = getresponse.getEntity();
+			response = getASCIIContentFromEntity(entity);
+
+			System.out.println("TEXT RETURN BY THE------------>" + response);
+
+		} catch (Exception e) {
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			response = e.getLocalizedMessage();
+		}
+
+		return response;
+	}
+
+	protected String getASCIIContentFromEntity(HttpEntity entity)
+			throws IllegalStateException, IOException {
+
+		InputStream in = entity.getContent();
+		StringBuffer out = new StringBuffer();
+		int n = 1;
+		while (n > 0) {
+			byte[] b = new byte[4096];
+			n = in.read(b);
+			if (n > 0)
+				out.append(new String(b, 0, n));
+		}
+		return out.toString();
+	}
+
+	public String validate(String strValue) {
+		String status = "";
+		JSONParser jsonP = new JSONParser();
+		try {
+			Object obj = jsonP.parse(strValue);
+			JSONArray jsonArrayObject = (JSONArray) obj;
+			JSONObject jsonObject = (JSONObject) jsonP
+					.parse(jsonArrayObject.get(0).toString());
+			status = jsonObject.get("result").toString();
+		} catch (Exception e) {
+			System.out.println("in second catch block");
+			e.printStackTrace();
+		}
+		return status;
+	}
+}

@@ -1,0 +1,90 @@
+package com.example.appslure.gotgame.web_service;
+
+import android.content.Context;
+
+import com.example.appslure.gotgame.configuration.Configuration;
+import com.example.appslure.gotgame.constant.Constant;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+/**
+ * Sends the games the stored user selected (comma list) to the web service.
+ */
+public class InsertSelectedGameBL {
+	String result;
+	String value;
+
+	public String gettinRecord(Context context, String gameNames) {
+		String userId = Configuration.getSharedPrefrenceValue(context, Constant.user_id);
+		try {
+			result = fetRecord(userId, gameNames);
+			value = validate(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return value;
+	}
+
+	private String fetRecord(String userId, String gameNames) {
+		String response = null;
+		String upDataString = "user_id=" + userId + "&game_name=" + gameNames;
+		try {
+			URI uri = new URI("http", "www.sportsapp.example",
+					"/webservices/insert_game.php", upDataString, null);
+			System.out.println("URI at the select game page" + uri);
+			String urlstring = uri.toASCIIString();
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(urlstring);
+			HttpResponse getresponse = httpClient.execute(httpGet, localContext);
+			HttpEntity entity = getresponse.getEntity();
+			response = getASCIIContentFromEntity(entity);
+			System.out.println("TEXT RETURN BY THE------------>" + response);
+		} catch (Exception e) {
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			response = e.getLocalizedMessage();
+		}
+		return response;
+	}
+
+	protected String getASCIIContentFromEntity(HttpEntity entity)
+			throws IllegalStateException, IOException {
+		InputStream in = entity.getContent();
+		StringBuffer out = new StringBuffer();
+		int n = 1;
+		while (n > 0) {
+			byte[] b = new byte[4096];
+			n = in.read(b);
+			if (n > 0)
+				out.append(new String(b, 0, n));
+		}
+		return out.toString();
+	}
+
+	public String validate(String strValue) {
+		String status = "";
+		JSONParser jsonP = new JSONParser();
+		try {
+			JSONArray jsonArrayObject = (JSONArray) jsonP.parse(strValue);
+			JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
+			status = jsonObject.get("result").toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return status;
+	}
+}

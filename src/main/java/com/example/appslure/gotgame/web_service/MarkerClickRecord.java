@@ -1,0 +1,4 @@
+package com.example.appslure.gotgame.web_service;
+
+public class MarkerClickRecord {
+}

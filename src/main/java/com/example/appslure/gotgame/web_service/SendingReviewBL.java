@@ -1,0 +1,95 @@
+package com.example.appslure.gotgame.web_service;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
+public class SendingReviewBL {
+	String result;
+
+	public String sendReview(String userId, String venueId, String review) {
+		try {
+			String response = fetRecord(userId, venueId, review);
+			result = validate(response);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	private String fetRecord(String userId, String venueId, String review) {
+		String response = null;
+
+		String upDataString = "user_id=" + userId + "&venue_id=" + venueId
+				+ "&review=" + review;
+		try {
+
+			URI uri = new URI("http", "www.sportsapp.example",
+					"/webservices/send_review.php", upDataString, null);
+
+			System.out.println("URI at the review page" + uri);
+			String urlstring = uri.toASCIIString();
+
+			HttpClient httpClient = new DefaultHttpClient();
+
+			HttpContext localContext = new BasicHttpContext();
+			HttpGet httpGet = new HttpGet(urlstring);
+
+			HttpResponse getresponse = httpClient.execute(httpGet,
+					localContext);
+			HttpEntity entity = getresponse.getEntity();
+			response = getASCIIContentFromEntity(entity);
+
+			System.out.println("TEXT RETURN BY THE------------>" + response);
+
+		} catch (Exception e) {
+			System.out.println("in web services catch block");
+			e.printStackTrace();
+			response = e.getLocalizedMessage();
+		}
+
+		return response;
+	}
+
+	protected String getASCIIContentFromEntity(HttpEntity entity)
+			throws IllegalStateException, IOException {
+
+		InputStream in = entity.getContent();
+		StringBuffer out = new StringBuffer();
+		int n = 1;
+		while (n > 0) {
+			byte[] b = new byte[4096];
+			n = in.read(b);
+			if (n > 0)
+				out.append(new String(b, 0, n));
+		}
+		return out.toString();
+	}
+
+	public String validate(String strValue) {
+		String status = "";
+		JSONParser jsonP = new JSONParser();
+		try {
+			Object obj = jsonP.parse(strValue);
+			JSONArray jsonArrayObject = (JSONArray) obj;
+			JSONObject jsonObject = (JSONObject) jsonP
+					.parse(jsonArrayObject.get(0).toString());
+			status = jsonObject.get("result").toString();
+		} catch (Exception e) {
+			System.out.println("in second catch block");
+			e.printStackTrace();
+		}
+		return status;
+	}
+}

@@ -1,0 +1,42 @@
+// Stand-in for com.google.android.gms.analytics.HitBuilders (Google Play services analytics):
+// an event hit as the parameter map Tracker.send takes.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class EventBuilder {
+        private final Map<String, String> map = new HashMap<String, String>();
+
+        public EventBuilder() {
+            map.put("&t", "event");
+        }
+
+        public EventBuilder(String category, String action) {
+            this();
+            setCategory(category);
+            setAction(action);
+        }
+
+        public EventBuilder setCategory(String category) {
+            map.put("&ec", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            map.put("&ea", action);
+            return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            map.put("&el", label);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<String, String>(map);
+        }
+    }
+}

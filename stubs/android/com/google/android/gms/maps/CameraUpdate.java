@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.maps.CameraUpdate (Google Play services maps): a camera move
+// to a target and/or a zoom (NaN when the zoom stays).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
