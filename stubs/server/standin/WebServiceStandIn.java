@@ -75,9 +75,9 @@ public class WebServiceStandIn {
                 try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
                     ks.load(in, "changeit".toCharArray());
                 }
-                KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
                 kmf.init(ks, "changeit".toCharArray());
-                SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+                SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 https.createContext("/", h);

@@ -33,7 +33,6 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                     .putExtra("gameid", gameId)
                     .putExtra("message", text)
                     .putExtra("pageName", "gcm");
-            chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, chatIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 

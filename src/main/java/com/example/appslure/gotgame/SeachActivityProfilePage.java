@@ -88,7 +88,7 @@ public class SeachActivityProfilePage extends Activity {
             }
             places = new String[addresses.size()];
             for (int i = 0; i < addresses.size(); i++) {
-                // Written as SkillLevelAdapter writes a place: address line, locality.
+                // A place is written as on the home label: address line, locality.
                 places[i] = addresses.get(i).getAddressLine(0) + "," + addresses.get(i).getLocality();
             }
             placeList.setAdapter(new ArrayAdapter<String>(SeachActivityProfilePage.this,

@@ -100,6 +100,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
     ProgressDialog pd;
     String emailId,id;
     String checkEmail;
+    Timer timer;
     /**
      * Called when the activity is first created.
      */
@@ -271,7 +272,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
         if (Configuration.isInternetConnection(this)) {                         // Call Function to ahecks current internet connection
             final Handler handler = new Handler();                                   // Timer reloads the game list periodically
 
-            final Timer timer = new Timer();
+            timer = new Timer();
             TimerTask doAsynchronousTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -297,7 +298,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
         } else {
 
             final Handler handler = new Handler();
-            final Timer timer = new Timer();
+            timer = new Timer();
             TimerTask doAsynchronousTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -729,6 +730,13 @@ public class SkillLevelAdapter extends ActionBarActivity {
         }
         Drawer.closeDrawers();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reload timer would otherwise keep running on a destroyed screen.
+        timer.cancel();
     }
 
     @Override

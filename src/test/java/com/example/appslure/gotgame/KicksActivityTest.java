@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.example.appslure.gotgame.DB.DBOperation;
 import com.example.appslure.gotgame.configuration.Configuration;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,7 @@ public class KicksActivityTest {
     public void fiftyOpensPaymentPageAndBalanceStays() {
         KicksActivity kicks = Robolectric.buildActivity(KicksActivity.class).setup().get();
         assertEquals("Currently you have 100 Kicks", ((TextView) kicks.findViewById(R.id.totalKicks)).getText().toString());
+        assertEquals("X 100", ((TextView) kicks.findViewById(R.id.imageKicks)).getText().toString());
 
         kicks.findViewById(R.id.fifty).performClick();
         kicks.findViewById(R.id.addBtn).performClick();
@@ -71,5 +75,17 @@ public class KicksActivityTest {
 
         assertNull(shadowOf(kicks).getNextStartedActivity());
         assertEquals("amount 0 is not allowed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineShowsCachedBalanceAndNoLeavesTheScreen() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        KicksActivity kicks = Robolectric.buildActivity(KicksActivity.class).setup().get();
+        assertEquals("X: 100", ((TextView) kicks.findViewById(R.id.imageKicks)).getText().toString());
+
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kicks.isFinishing());
     }
 }

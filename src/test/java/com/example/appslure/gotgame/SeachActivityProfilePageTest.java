@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,7 +63,8 @@ public class SeachActivityProfilePageTest {
         String me = TestSupport.newUser("Place", TestSupport.unique("place") + "@mail.example", "secret1");
         Configuration.setSharedPrefrenceValue(RuntimeEnvironment.getApplication(), Constant.PREFS_NAME, Constant.user_id, me);
         Configuration.setSharedPrefrenceValue(RuntimeEnvironment.getApplication(), Constant.PREFS_NAME, Constant.checkEmailForShowDirection, me);
-        SkillLevelAdapter home = Robolectric.buildActivity(SkillLevelAdapter.class).setup().get();
+        ActivityController<SkillLevelAdapter> homeScreen = Robolectric.buildActivity(SkillLevelAdapter.class).setup();
+        SkillLevelAdapter home = homeScreen.get();
         TestSupport.waitFor(() -> home.mRecyclerView.getAdapter() != null);
 
         home.locationName.performClick();
@@ -79,6 +81,7 @@ public class SeachActivityProfilePageTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(home).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
         assertEquals("MG Road Metro,Pune", home.locationName.getText().toString());
+        homeScreen.pause().stop().destroy();
     }
 
     @Test

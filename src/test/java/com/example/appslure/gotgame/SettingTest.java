@@ -47,7 +47,8 @@ public class SettingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:support@mail.example", email.getData().toString());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("support@mail.example", email.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -22,15 +22,18 @@ import com.example.appslure.gotgame.constant.Constant;
 import com.example.appslure.gotgame.constant.CreateGameRecord;
 import com.twotoasters.android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,8 +53,20 @@ public class SkillLevelAdapterTest {
         Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.checkEmailForShowDirection, me);
     }
 
+    final List<ActivityController<SkillLevelAdapter>> screens = new ArrayList<>();
+
+    SkillLevelAdapter start() {
+        screens.add(Robolectric.buildActivity(SkillLevelAdapter.class).setup());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<SkillLevelAdapter> screen : screens) screen.pause().stop().destroy();
+    }
+
     SkillLevelAdapter loadedHome() {
-        SkillLevelAdapter home = Robolectric.buildActivity(SkillLevelAdapter.class).setup().get();
+        SkillLevelAdapter home = start();
         TestSupport.waitFor(() -> home.mRecyclerView.getAdapter() != null);
         return home;
     }
@@ -99,7 +114,7 @@ public class SkillLevelAdapterTest {
     @Test
     public void unratedFinishedGameOpensRating() {
         TestSupport.newGame(me, "tennis", "01/01/2020", "06:00 PM", 2, 10, "10");
-        SkillLevelAdapter home = Robolectric.buildActivity(SkillLevelAdapter.class).setup().get();
+        SkillLevelAdapter home = start();
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(UserGameRating.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(home.listView.getAdapter());
@@ -144,7 +159,7 @@ public class SkillLevelAdapterTest {
     @Test
     public void tourPopupShowsUntilGotItThenNeverAgain() {
         Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.checkEmailForShowDirection, null);
-        Robolectric.buildActivity(SkillLevelAdapter.class).setup();
+        start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow tour = shadowOf(app).getLatestPopupWindow();
         assertTrue(tour.isShowing());
@@ -154,7 +169,7 @@ public class SkillLevelAdapterTest {
         content.findViewById(R.id.nextBtnsecond).performClick();
         assertFalse(tour.isShowing());
 
-        Robolectric.buildActivity(SkillLevelAdapter.class).setup();
+        start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(tour, shadowOf(app).getLatestPopupWindow());
     }
