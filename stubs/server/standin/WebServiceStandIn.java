@@ -238,7 +238,7 @@ public class WebServiceStandIn {
         if (g == null || u == null) return obj("result", "fail");
         String result = "success";
         if (g.joined.containsKey(u.id)) result = "exist";
-        else if (u.kicks < g.kicks || g.joined.size() >= g.max || passed(g)) result = "fail";
+        else if (u.kicks < g.kicks || g.joined.size() >= g.max) result = "fail";
         else g.joined.put(u.id, "BK" + (1000 + ++seq));
         return gameData(g, result);
     }

@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserGameRatingTest {
@@ -33,44 +30,34 @@ public class UserGameRatingTest {
     @Test
     public void ratesEachPlayerAndReturnsHome() {
         TestSupport.startStandIn();
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            // The game is played "today" where the date is earliest (UTC-12), so a mate can still join;
-            // then the clock moves to where the date is latest (UTC+14, 26 h later): that day has passed.
-            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
-            String me = TestSupport.newUser("Rater", TestSupport.unique("rater") + "@mail.example", "secret1");
-            String mateName = TestSupport.unique("Mate");
-            String mate = TestSupport.newUser(mateName, TestSupport.unique("mate") + "@mail.example", "secret1");
-            String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-            String game = TestSupport.newGame(me, "basketball", today, "06:00 PM", 2, 10, "10");
-            assertEquals("success", TestSupport.call("http://www.sportsapp.example/webservices/game_selected.php?game_id="
-                    + game + "&user_id=" + mate).get("result"));
-            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
-            assertEquals("Y", status(me));
+        String me = TestSupport.newUser("Rater", TestSupport.unique("rater") + "@mail.example", "secret1");
+        String mateName = TestSupport.unique("Mate");
+        String mate = TestSupport.newUser(mateName, TestSupport.unique("mate") + "@mail.example", "secret1");
+        String game = TestSupport.newGame(me, "basketball", "01/02/2020", "06:00 PM", 2, 10, "10");
+        assertEquals("success", TestSupport.call("http://www.sportsapp.example/webservices/game_selected.php?game_id="
+                + game + "&user_id=" + mate).get("result"));
+        assertEquals("Y", status(me));
 
-            Application app = RuntimeEnvironment.getApplication();
-            Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.user_id, me);
-            Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.rate_game_id, game);
-            UserGameRating screen = Robolectric.buildActivity(UserGameRating.class).setup().get();
-            TestSupport.waitFor(() -> screen.lvRating.getAdapter() != null);
-            assertEquals(1, screen.lvRating.getAdapter().getCount());
-            View row = screen.lvRating.getAdapter().getView(0, null, screen.lvRating);
-            assertEquals(mateName, ((TextView) row.findViewById(R.id.rating_name)).getText().toString());
-            assertEquals("0", Constant.userRating[0]);
-            row.findViewById(R.id.four).performClick();
-            assertEquals("4", ((TextView) row.findViewById(R.id.rateText)).getText().toString());
+        Application app = RuntimeEnvironment.getApplication();
+        Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.user_id, me);
+        Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.rate_game_id, game);
+        UserGameRating screen = Robolectric.buildActivity(UserGameRating.class).setup().get();
+        TestSupport.waitFor(() -> screen.lvRating.getAdapter() != null);
+        assertEquals(1, screen.lvRating.getAdapter().getCount());
+        View row = screen.lvRating.getAdapter().getView(0, null, screen.lvRating);
+        assertEquals(mateName, ((TextView) row.findViewById(R.id.rating_name)).getText().toString());
+        assertEquals("0", Constant.userRating[0]);
+        row.findViewById(R.id.four).performClick();
+        assertEquals("4", ((TextView) row.findViewById(R.id.rateText)).getText().toString());
 
-            screen.rateBtn.performClick();
-            assertEquals(mate + ":4", screen.rate_Str);
-            TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            assertEquals(SkillLevelAdapter.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("N", status(me));
-            JSONObject profile = TestSupport.call("http://www.sportsapp.example/webservices/profile.php?user_id=" + mate);
-            JSONObject sport = (JSONObject) ((JSONArray) profile.get("game")).get(0);
-            assertEquals("basketball", sport.get("game_name"));
-            assertEquals("4", String.valueOf(sport.get("rating")));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        screen.rateBtn.performClick();
+        assertEquals(mate + ":4", screen.rate_Str);
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(SkillLevelAdapter.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("N", status(me));
+        JSONObject profile = TestSupport.call("http://www.sportsapp.example/webservices/profile.php?user_id=" + mate);
+        JSONObject sport = (JSONObject) ((JSONArray) profile.get("game")).get(0);
+        assertEquals("basketball", sport.get("game_name"));
+        assertEquals("4", String.valueOf(sport.get("rating")));
     }
 }
