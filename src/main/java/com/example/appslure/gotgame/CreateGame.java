@@ -165,6 +165,8 @@ public class CreateGame extends Activity {
                     Toast.makeText(getApplicationContext(), "Please select a time", Toast.LENGTH_SHORT).show();
                 } else if (maxPlayer == null) {
                     Toast.makeText(getApplicationContext(), "Please select the number of players", Toast.LENGTH_SHORT).show();
+                } else if (kicks.getText().length() == 0) {
+                    Toast.makeText(getApplicationContext(), "Please enter the kicks", Toast.LENGTH_SHORT).show();
                 } else {
                     new Create().execute();
                 }

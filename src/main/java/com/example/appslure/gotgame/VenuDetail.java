@@ -428,10 +428,8 @@ public class VenuDetail extends FragmentActivity
         @Override
         protected void onPostExecute(String s)
         {
-            // The image shows only the sport listed first (index 0); flag stops later branches
-            // from replacing it. The price is set on every match, so it ends up holding the last
-            // recognized sport's price. For example, games {"cricket","tennis"} with prices
-            // {"500","300"} show the cricket image with "300".
+            // The image shows only the sport listed first (index 0), with its price; flag stops
+            // later branches from replacing them.
             boolean flag=true;
             adapterForVenueReview=new AdapterForVenueReview(getApplicationContext());
             // Both coordinates must be numeric strings. A null or malformed value throws here,
@@ -448,22 +446,22 @@ public class VenuDetail extends FragmentActivity
                 if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("cricket"))
                 {
                     cricktp.setVisibility(View.VISIBLE);
-                    adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                     if(CreateGameRecord.venueDetailGame[0].equalsIgnoreCase("cricket"))
                     {
                         adapterImage.setBackgroundResource(R.drawable.p_cricketclick);
+                        adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                         flag=false;
                     }
                 }
                 if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("football"))
                 {
                     footballp.setVisibility(View.VISIBLE);
-                    adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                     if(flag==true)
                     {
                         if(CreateGameRecord.venueDetailGame[0].equalsIgnoreCase("football"))
                         {
                             adapterImage.setBackgroundResource(R.drawable.p_footballclick);
+                            adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                             flag=false;
                         }
                     }
@@ -471,12 +469,12 @@ public class VenuDetail extends FragmentActivity
                 if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("basketball"))
                 {
                     basketballp.setVisibility(View.VISIBLE);
-                    adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                     if(flag==true)
                     {
                         if(CreateGameRecord.venueDetailGame[0].equalsIgnoreCase("basketball"))
                         {
                             adapterImage.setBackgroundResource(R.drawable.p_basketballclick);
+                            adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                             flag=false;
                         }
                     }
@@ -484,12 +482,12 @@ public class VenuDetail extends FragmentActivity
                 if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("badminton"))
                 {
                     badmintonp.setVisibility(View.VISIBLE);
-                    adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                     if(flag==true)
                     {
                         if(CreateGameRecord.venueDetailGame[0].equalsIgnoreCase("badminton"))
                         {
                             adapterImage.setBackgroundResource(R.drawable.p_badmintonclick);
+                            adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                             flag=false;
                         }
                     }
@@ -497,12 +495,12 @@ public class VenuDetail extends FragmentActivity
                 if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("tennis"))
                 {
                     tenisp.setVisibility(View.VISIBLE);
-                    adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                     if(flag==true)
                     {
                         if(CreateGameRecord.venueDetailGame[0].equalsIgnoreCase("tennis"))
                         {
                             adapterImage.setBackgroundResource(R.drawable.p_tenniseclick);
+                            adapterPrice.setText(CreateGameRecord.venueDetailGamePrice[i]);
                         }
                     }
                 }

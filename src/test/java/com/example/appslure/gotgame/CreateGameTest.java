@@ -140,6 +140,19 @@ public class CreateGameTest {
     }
 
     @Test
+    public void withoutKicksNothingIsSent() {
+        CreateGame activity = open();
+        int before = openGames();
+        ((ListView) activity.findViewById(R.id.create_venue_list)).performItemClick(null, 0, 0);
+        pickPlayersDateAndTime(activity);
+        activity.findViewById(R.id.create_game_btn).performClick();
+
+        assertEquals("Please enter the kicks", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertEquals(before, openGames());
+    }
+
+    @Test
     public void playersPickerReturnsTheNumbersItShows() {
         Intent start = new Intent(app, SelectNoOfPlayer.class);
         SelectNoOfPlayer picker = Robolectric.buildActivity(SelectNoOfPlayer.class, start).setup().get();

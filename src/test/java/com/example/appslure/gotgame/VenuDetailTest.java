@@ -111,6 +111,14 @@ public class VenuDetailTest {
     }
 
     @Test
+    public void featuredRowShowsThePriceOfTheFirstSport() {
+        // City Arena lists basketball (400) first and badminton (250) last.
+        VenuDetail activity = open("3");
+        assertEquals(R.drawable.p_basketballclick, shadowOf(activity.findViewById(R.id.adapter_game_name).getBackground()).getCreatedFromResId());
+        assertEquals("400", text(activity, R.id.adapter_price));
+    }
+
+    @Test
     public void callAsksBeforeDialling() {
         VenuDetail activity = open("2");
         activity.findViewById(R.id.call_btn).performClick();
