@@ -28,6 +28,7 @@ import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
 import com.example.appslure.gotgame.constant.CreateGameRecord;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -300,6 +301,7 @@ public class CreateGame extends Activity {
             HttpResponse getresponse = httpClient.execute(httpGet, localContext);
             HttpEntity entity = getresponse.getEntity();
             response = getASCIIContentFromEntity(entity);
+            httpClient.getConnectionManager().shutdown();
 
             System.out.println("TEXT RETURN BY THE------------>" + response);
 
@@ -315,15 +317,16 @@ public class CreateGame extends Activity {
             throws IllegalStateException, IOException {
 
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
         while (n > 0) {
             byte[] b = new byte[4096];
             n = in.read(b);
             if (n > 0)
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
 
     public String validate(String strValue) {

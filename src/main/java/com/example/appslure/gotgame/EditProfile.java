@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -76,6 +77,7 @@ public class EditProfile extends AppCompatActivity {
             HttpGet httpGet = new HttpGet(uri.toASCIIString());
             HttpResponse getresponse = httpClient.execute(httpGet, localContext);
             String response = getASCIIContentFromEntity(getresponse.getEntity());
+            httpClient.getConnectionManager().shutdown();
             System.out.println("TEXT RETURN BY THE------------>" + response);
 
             JSONParser jsonP = new JSONParser();
@@ -91,15 +93,16 @@ public class EditProfile extends AppCompatActivity {
     protected String getASCIIContentFromEntity(HttpEntity entity)
             throws IllegalStateException, IOException {
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
         while (n > 0) {
             byte[] b = new byte[4096];
             n = in.read(b);
             if (n > 0)
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
 
     private class SaveProfile extends AsyncTask<String, String, String> {

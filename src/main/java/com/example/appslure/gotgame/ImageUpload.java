@@ -89,6 +89,7 @@ public class ImageUpload extends AppCompatActivity {
             httpPost.setEntity(new ByteArrayEntity(image));
             HttpResponse getresponse = httpClient.execute(httpPost, localContext);
             String response = getASCIIContentFromEntity(getresponse.getEntity());
+            httpClient.getConnectionManager().shutdown();
             System.out.println("TEXT RETURN BY THE------------>" + response);
 
             JSONParser jsonP = new JSONParser();
@@ -107,15 +108,16 @@ public class ImageUpload extends AppCompatActivity {
     protected String getASCIIContentFromEntity(HttpEntity entity)
             throws IllegalStateException, IOException {
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
         while (n > 0) {
             byte[] b = new byte[4096];
             n = in.read(b);
             if (n > 0)
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
 
     private class UploadImage extends AsyncTask<byte[], String, String> {

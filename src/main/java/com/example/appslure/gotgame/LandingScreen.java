@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -120,6 +121,7 @@ public class LandingScreen extends Activity {
             HttpGet httpGet = new HttpGet(uri.toASCIIString());
             HttpResponse getresponse = httpClient.execute(httpGet, localContext);
             response = getASCIIContentFromEntity(getresponse.getEntity());
+            httpClient.getConnectionManager().shutdown();
             System.out.println("TEXT RETURN BY THE------------>" + response);
         } catch (Exception e) {
             System.out.println("in web services catch block");
@@ -131,15 +133,16 @@ public class LandingScreen extends Activity {
 
     protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
         while (n > 0) {
             byte[] b = new byte[4096];
             n = in.read(b);
             if (n > 0)
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
 
     public String validate(String strValue) {

@@ -7,6 +7,7 @@ import com.example.appslure.gotgame.BE.ChatPeopleBE;
 import com.example.appslure.gotgame.DB.DBOperation;
 import com.example.appslure.gotgame.configuration.Configuration;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -90,6 +91,7 @@ public class Getting_Game_Record {
             HttpResponse response = httpclient.execute(httpPost, localContext);
             HttpEntity entity = response.getEntity();
             text = getASCIIContentFromEntity(entity);
+            httpclient.getConnectionManager().shutdown();
             System.out.println("TEXT RETURN BY THE------------>" + text);
         } catch (Exception e) {
             System.out.println("in web services catch block");
@@ -108,17 +110,18 @@ public class Getting_Game_Record {
      * @throws IOException
      */
     protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-        // Reads at most 4096 bytes per call until read returns -1. Each chunk is decoded with the
-        // platform default charset.
+        // Reads at most 4096 bytes per call until read returns -1, then decodes the whole reply as
+        // UTF-8, so a character split between two reads stays whole.
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
         while (n > 0) {
             byte[] b = new byte[4096];
             n = in.read(b);
-            if (n > 0) out.append(new String(b, 0, n));
+            if (n > 0) out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.appslure.gotgame.web_service;
 
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -55,6 +56,7 @@ public class GettingListViewRecord {
 					localContext);
 			HttpEntity entity = getresponse.getEntity();
 			response = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 
 			System.out
 					.println("TEXT RETURN BY THE------------>" + response);
@@ -73,15 +75,16 @@ public class GettingListViewRecord {
 			throws IllegalStateException, IOException {
 
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	public String validate(String strValue) {

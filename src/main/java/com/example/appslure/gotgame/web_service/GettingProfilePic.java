@@ -6,6 +6,7 @@ import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
 import com.example.appslure.gotgame.constant.CreateGameRecord;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -55,6 +56,7 @@ public class GettingProfilePic {
 					localContext);
 			HttpEntity entity = getresponse.getEntity();
 			response = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 
 			System.out
 					.println("TEXT RETURN BY THE------------>" + response);
@@ -73,15 +75,16 @@ public class GettingProfilePic {
 			throws IllegalStateException, IOException {
 
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	private void validate(String strValue) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.example.appslure.gotgame.bean.RecordForChatPage;
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -56,6 +57,7 @@ public class GettingUserGroup {
 					localContext);
 			HttpEntity entity = getresponse.getEntity();
 			response = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 
 			System.out
 					.println("TEXT RETURN BY THE------------>" + response);
@@ -74,15 +76,16 @@ public class GettingUserGroup {
 			throws IllegalStateException, IOException {
 
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	public String validate(String strValue) {

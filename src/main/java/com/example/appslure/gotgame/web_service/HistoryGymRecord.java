@@ -6,6 +6,7 @@ import com.example.appslure.gotgame.BE.ChatPeopleBE;
 import com.example.appslure.gotgame.DB.DBOperation;
 import com.example.appslure.gotgame.constant.CreateGameRecord;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -60,6 +61,7 @@ private String fetRecord(String userId) {
 					localContext);
 			HttpEntity entity = getresponse.getEntity();
 			response = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 
 			System.out
 					.println("TEXT RETURN BY THE------------>" + response);
@@ -78,15 +80,16 @@ private String fetRecord(String userId) {
 			throws IllegalStateException, IOException {
 
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	public String validate(String strValue) {
@@ -109,6 +112,7 @@ private String fetRecord(String userId) {
 		}catch(Exception e){
 			System.out.println("in second catch block");
 			e.printStackTrace();
+			result = "fail";
 		}		
 			
 			return result;

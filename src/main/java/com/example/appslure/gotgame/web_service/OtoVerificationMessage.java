@@ -5,6 +5,7 @@ import android.content.Context;
 import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -52,6 +53,7 @@ public class OtoVerificationMessage {
 			HttpResponse getresponse = httpClient.execute(httpGet, localContext);
 			HttpEntity entity = getresponse.getEntity();
 			response = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 			System.out.println("TEXT RETURN BY THE------------>" + response);
 		} catch (Exception e) {
 			System.out.println("in web services catch block");
@@ -64,15 +66,16 @@ public class OtoVerificationMessage {
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	public String validate(String strValue) {

@@ -3,6 +3,7 @@ package com.example.appslure.gotgame.web_service;
 import com.example.appslure.gotgame.bean.RecordForChatPage;
 import com.example.appslure.gotgame.constant.Constant;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -57,6 +58,7 @@ public class UpcomingGameOnChatPageBL {
 			HttpResponse response = httpClient.execute(httpGet,localContext);
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 			System.out.println("TEXT RETURN BY THE------------>"+text);
 			
 		} 
@@ -72,16 +74,17 @@ public class UpcomingGameOnChatPageBL {
 	
 	protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 	       InputStream in =  entity.getContent();        
-	       StringBuffer out = new StringBuffer();
+	       ByteArrayOutputStream out = new ByteArrayOutputStream();
 	       int n = 1;
 	       while (n>0) {
 	           byte[] b = new byte[4096];
 	           n =  in.read(b);
 	           
-	           if (n>0) out.append(new String(b, 0, n));
+	           if (n>0) out.write(b, 0, n);
 	       }
 
-	       return out.toString();
+	       in.close();
+	       return out.toString("UTF-8");
 	 }
    
 	 /**

@@ -6,6 +6,7 @@ import com.example.appslure.gotgame.BE.ChatPeopleBE;
 import com.example.appslure.gotgame.DB.DBOperation;
 import com.example.appslure.gotgame.constant.CreateGameRecord;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -55,6 +56,7 @@ public class UpcomingGameRecord {
 			HttpResponse response = httpClient.execute(httpGet, localContext);
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 			System.out.println("TEXT RETURN BY THE------------>" + text);
 
 		} catch (Exception e) {
@@ -69,17 +71,18 @@ public class UpcomingGameRecord {
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
 
-		return out.toString();
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	/**
@@ -116,6 +119,7 @@ public class UpcomingGameRecord {
 		catch (Exception er) {
 			System.out.println("in second catch block");
 			er.printStackTrace();
+			result = "fail";
 		}
 		return result;
 	}
