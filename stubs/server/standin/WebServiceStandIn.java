@@ -46,6 +46,7 @@ public class WebServiceStandIn {
     static final List<String[]> chat = new ArrayList<>();             // user id, game id, text
     static final Map<String, List<String[]>> ratings = new HashMap<>(); // user id -> {sport, rating}
     static final Map<String, byte[]> images = new HashMap<>();
+    public static volatile String unreachable;                        // a call (e.g. "chat.php") whose connection drops unanswered, as when the network fails
 
     /** Starts the stand-in once per class loader; a port another loader or JVM already serves is left to it. */
     public static synchronized void start() {
@@ -93,6 +94,7 @@ public class WebServiceStandIn {
     static void handle(HttpExchange ex) throws java.io.IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
+        if (name.equals(unreachable)) { ex.close(); return; }
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) for (String kv : raw.split("&")) {

@@ -202,26 +202,30 @@ public class BookAndChatActivity extends FragmentActivity
     @Override
     public void onBackPressed()
     {
-        if(pageName.equalsIgnoreCase("upcoming"))
+        if("upcoming".equalsIgnoreCase(pageName))
         {
             Intent intent=new Intent(getApplicationContext(), UpcomingGameList.class);
             startActivity(intent);
         }
-        else if(pageName.equalsIgnoreCase("this"))
+        else if("this".equalsIgnoreCase(pageName))
         {
             Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
             startActivity(intent);
         }
-        else if(pageName.equalsIgnoreCase("list"))
+        else if("list".equalsIgnoreCase(pageName))
         {
             Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
             startActivity(intent);
         }
 
-        else if(pageName.equalsIgnoreCase("gcm"))
+        else if("gcm".equalsIgnoreCase(pageName))
         {
             Intent intent=new Intent(getApplicationContext(), SkillLevelAdapter.class);
             startActivity(intent);
+        }
+        else
+        {
+            super.onBackPressed();
         }
     }
 
@@ -300,10 +304,10 @@ public class BookAndChatActivity extends FragmentActivity
             try {
                 JSONObject jsonObj = new JSONObject(message);
                 userName = jsonObj.getString("user_name");
-                gameId=jsonObj.getString("game_id");
+                String pushedGameId=jsonObj.getString("game_id");
                 String mm=jsonObj.getString("message");
                 dt = getCurrentDateTime();
-                ChatPeopleBE curChatObj=addToChat(userName,mm,gameId,"Received",dt);
+                ChatPeopleBE curChatObj=addToChat(userName,mm,pushedGameId,"Received",dt);
                 addToDB(curChatObj);
                 populateChatMessages("Broadcast---------->");
 
@@ -394,7 +398,7 @@ public class BookAndChatActivity extends FragmentActivity
                     + "&text=" + URLEncoder.encode(String.valueOf(msg), "UTF-8")
                     + "&game_id=" + URLEncoder.encode(String.valueOf(gameId), "UTF-8");
             URI uri = null;
-            uri = new URI("http://www.sportsapp.example/webservices/chat.php?" + gett_url);
+            uri = new URI("https://www.sportsapp.example/webservices/chat.php?" + gett_url);
 
             System.out.println("GETTIN URL--->" + uri);
             String strMsg = uri.toASCIIString();
@@ -406,7 +410,7 @@ public class BookAndChatActivity extends FragmentActivity
         }
         catch (Exception e)
         {
-            return e.getLocalizedMessage();
+            return null;
         }
 
         return text;
@@ -425,6 +429,8 @@ public class BookAndChatActivity extends FragmentActivity
         @Override
         protected void onPostExecute(String result)
         {
+            if (result == null)
+                Toast.makeText(getApplicationContext(), "Message not sent", Toast.LENGTH_LONG).show();
         }
     }
     @Override

@@ -152,6 +152,38 @@ public class BookAndChatActivityTest {
     }
 
     @Test
+    public void pushForAnotherGameLeavesThisRoom() {
+        String gameId = TestSupport.newGame(creatorId, "tennis", "24/12/2031", "05:00 PM", 2, 4, "10");
+        String otherId = TestSupport.newGame(creatorId, "cricket", "25/12/2031", "05:00 PM", 2, 4, "10");
+        BookAndChatActivity activity = open(creatorId, gameId);
+
+        app.sendBroadcast(push("Sam", gameId, "Court 1"));
+        TestSupport.waitFor(() -> ((ListView) activity.findViewById(R.id.chat_listView)).getAdapter() != null);
+        app.sendBroadcast(push("Ann", otherId, "Nets at six"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((ListView) activity.findViewById(R.id.chat_listView)).getAdapter().getCount());
+        assertEquals("Court 1", rowText(chatRow(activity, 0), R.id.chatMessage));
+        ((TextView) activity.findViewById(R.id.msgText)).setText("See you");
+        activity.findViewById(R.id.msgBtn).performClick();
+        TestSupport.waitFor(() -> chatStored(creatorId, gameId, "See you"));
+    }
+
+    @Test
+    public void messageLostOnTheNetworkIsReportedNotSent() {
+        String gameId = TestSupport.newGame(creatorId, "football", "27/12/2031", "05:00 PM", 2, 10, "10");
+        BookAndChatActivity activity = open(creatorId, gameId);
+        standin.WebServiceStandIn.unreachable = "chat.php";
+        try {
+            ((TextView) activity.findViewById(R.id.msgText)).setText("Bring bibs");
+            activity.findViewById(R.id.msgBtn).performClick();
+            TestSupport.waitFor(() -> "Message not sent".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            standin.WebServiceStandIn.unreachable = null;
+        }
+    }
+
+    @Test
     public void creatorBooksTheVenueOnceAndPaysItsKicks() {
         String gameId = TestSupport.newGame(creatorId, "basketball", "14/07/2033", "05:17 PM", 2, 10, "10");
         join(gameId);
