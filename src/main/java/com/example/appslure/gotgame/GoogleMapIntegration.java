@@ -58,6 +58,7 @@ public class GoogleMapIntegration extends
 		super.onCreate(savedInstanceState);
 		if (!isGooglePlayServicesAvailable()) {
 			finish();
+			return;
 		}
 		name = Configuration.getSharedPrefrenceValue(getApplicationContext(),
 				Constant.userName);
@@ -336,8 +337,11 @@ public class GoogleMapIntegration extends
 		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		Criteria criteria = new Criteria();
 		// With enabledOnly set to true, only a currently enabled provider is returned. The result
-		// is null if none is enabled.
+		// is null if none is enabled, and then no location is asked for.
 		String provider = locationManager.getBestProvider(criteria, true);
+		if (provider == null) {
+			return;
+		}
 		Location location = locationManager.getLastKnownLocation(provider);
 
 		// There may be no last known fix. In that case markers are first drawn on the first update
@@ -348,6 +352,12 @@ public class GoogleMapIntegration extends
 		// Updates arrive at most every 20000 ms (20 s) and only after 200 m of movement. Each
 		// update draws every marker again.
 		locationManager.requestLocationUpdates(provider, 20000, 200, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
 	}
 
 	@Override

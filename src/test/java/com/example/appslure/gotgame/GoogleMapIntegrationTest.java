@@ -90,4 +90,28 @@ public class GoogleMapIntegrationTest {
         assertEquals(ListViewClickRecord.class.getName(), next.getComponent().getClassName());
         assertEquals(tennisGame, next.getStringExtra("gameId"));
     }
+
+    @Test
+    public void opensWithEveryLocationProviderOff() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        GoogleMapIntegration activity = Robolectric.buildActivity(GoogleMapIntegration.class).setup().get();
+
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(CreateGameRecord.gameId.length, pager.getAdapter().getCount());
+        pager.setCurrentItem(Arrays.asList(CreateGameRecord.gameId).indexOf(tennisGame));
+        assertEquals(new LatLng(28.58, 77.335), camera(activity));
+    }
+
+    @Test
+    public void leftMapNoLongerFollowsTheLocation() {
+        GoogleMapIntegration activity = Robolectric.buildActivity(GoogleMapIntegration.class).setup().pause().stop().destroy().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.57);
+        here.setLongitude(77.32);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.googleMap.getMarkers().size());
+    }
 }
