@@ -37,6 +37,7 @@ import com.example.appslure.gotgame.web_service.BookVenueWebService;
 import com.example.appslure.gotgame.web_service.GettingUserGroup;
 import com.google.android.gms.analytics.HitBuilders;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -372,7 +373,7 @@ public class BookAndChatActivity extends FragmentActivity
     protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException
     {
         InputStream in = entity.getContent();
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = 1;
 
         while (n > 0)
@@ -381,9 +382,10 @@ public class BookAndChatActivity extends FragmentActivity
             n = in.read(b);
 
             if (n > 0)
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
         }
-        return out.toString();
+        in.close();
+        return out.toString("UTF-8");
     }
     private String getLoginStatus(String userId,String msg,String gameId)
     {
@@ -407,6 +409,7 @@ public class BookAndChatActivity extends FragmentActivity
             HttpResponse response = httpClient.execute(httpGet, localContext);
             HttpEntity entity = response.getEntity();
             text = getASCIIContentFromEntity(entity);
+            httpClient.getConnectionManager().shutdown();
         }
         catch (Exception e)
         {
