@@ -175,7 +175,7 @@ public class WebServiceStandIn {
 
     static Object verifyUser(Map<String, String> q) {
         User u = users.get(v(q, "user_id"));
-        if (u == null) return obj("result", "failure");
+        if (u == null || !u.otp.equals(v(q, "otp"))) return obj("result", "failure");
         u.verified = true;
         return obj("result", "success");
     }

@@ -135,9 +135,15 @@ value=tenToFiveHundred.getText().toString();
                     totalKicksValue=value;
 
                     // Integer.valueOf throws for text that is not a whole number in int range,
-                    // e.g. above 2147483647. Zero and negative values only get a toast. The raw
-                    // text is forwarded, so "050" is sent as "050".
-                    if (Integer.valueOf(totalKicksValue)>0){
+                    // e.g. above 2147483647; such text is refused like 0. Zero and negative values
+                    // only get a toast. The raw text is forwarded, so "050" is sent as "050".
+                    int amount=0;
+                    try {
+                        amount=Integer.valueOf(totalKicksValue);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    if (amount>0){
                         Intent intent=new Intent(getApplicationContext(),GotGameWebView.class).putExtra("amount",value);
                         startActivity(intent);
                     }else {

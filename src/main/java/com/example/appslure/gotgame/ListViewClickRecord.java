@@ -250,9 +250,11 @@ public class ListViewClickRecord extends ActionBarActivity {
         @Override
         protected void onPreExecute() {
             // pd is shared with GameSelectedRecord; each task shows it before starting and
-            // dismisses it when done.
+            // dismisses it when done. It cannot be cancelled, so accept is not tapped before the
+            // kicks below are loaded.
             pd.show();
             pd.setMessage("Loading...");
+            pd.setCancelable(false);
 
         }
 

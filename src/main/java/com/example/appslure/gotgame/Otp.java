@@ -43,7 +43,7 @@ public class Otp extends ActionBarActivity {
                 otpSecond=otpnum.getText().toString();
                 if(OTP.trim().equals(otpSecond.trim())){
 
-                 new SendVerificationMessage().execute();
+                 new SendVerificationMessage().execute(otpSecond.trim());
                     Configuration.setSharedPrefrenceValue(Otp.this, Constant.PREFS_NAME, Constant.SharedPreference_LoginEmail, singupEmail);
                 }else {
                     SpannableString spannableString = new SpannableString("Incurrect otp,Please enter valid otp");
@@ -102,7 +102,7 @@ public class Otp extends ActionBarActivity {
 
 
             OtoVerificationMessage otoVerificationMessage=new OtoVerificationMessage();
-            String result=otoVerificationMessage.userRecord(getApplicationContext());
+            String result=otoVerificationMessage.userRecord(getApplicationContext(), params[0]);
                                 return result;
         }
 

@@ -41,13 +41,17 @@ public class PasswordConfermation extends ActionBarActivity {
                 String newp=newpass.getText().toString();
                 String confpass=confrimpass.getText().toString();
 
-                if(newp.equals(confpass)){
+                if(newp.length()==0){
+                    newpass.setError("Required");
+                }else if(newp.equals(confpass)){
 
                     jsonPasswordReset.resetPass(newp,emailid);
                     if(jsonPasswordReset.result.equals("y")){
                         Toast.makeText(getApplicationContext(),"Password changed successfully",Toast.LENGTH_LONG).show();
                         Intent intent=new Intent(getApplicationContext(),LandingScreen.class);
                         startActivity(intent);
+                    }else{
+                        Toast.makeText(getApplicationContext(),"Password not changed, please try again",Toast.LENGTH_LONG).show();
                     }
                 }else{
                     SpannableString spannableString = new SpannableString("Password doesn't match");

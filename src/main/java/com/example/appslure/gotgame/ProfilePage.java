@@ -433,9 +433,19 @@ public class ProfilePage extends AppCompatActivity {
         }
     }
 
+    /**
+     * Closes the loading dialog when the screen goes away while the profile is still loading, so
+     * its window does not outlive the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
+    }
+
     private class GetProfilePic extends AsyncTask<String, String, String> {
         /**
-         * The user cannot dismiss the dialog; only onPostExecute closes it.
+         * The user cannot dismiss the dialog; only onPostExecute, or onDestroy, closes it.
          */
         protected void onPreExecute() {
             pd.show();

@@ -95,15 +95,17 @@ public class ResetPassword extends Activity {
 
         protected void onPostExecute(final String result) {
             try{
-                // Only the exact strings "success" and "failure" show a message; any other reply
-                // just closes the dialog. A null result throws, is caught, and the dialog still
-                // closes in finally.
-                if(result.equals("success")){
+                // "success" and "failure" show their own message; any other reply, or none, shows
+                // "Something went wrong". The dialog closes in finally.
+                if("success".equals(result)){
                     Toast.makeText(getApplicationContext(),"Password has been sent on your Email id",Toast.LENGTH_LONG).show();
                     startActivity(new Intent(getApplicationContext(),SignUpScreen.class));
                 }
-                if(result.equals("failure")){
+                else if("failure".equals(result)){
                     Toast.makeText(getApplicationContext(),"Please check your emaiId,It is not matched our database",Toast.LENGTH_LONG).show();
+                }
+                else {
+                    Toast.makeText(getApplicationContext(),"Something went wrong",Toast.LENGTH_LONG).show();
                 }
             }catch (Exception ex){
 

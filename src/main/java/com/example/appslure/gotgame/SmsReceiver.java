@@ -41,14 +41,16 @@ public class SmsReceiver extends BroadcastReceiver {
 			 }
 		 }
 		 }
-		 }catch (Exception e){}
+		 }catch (Exception e){
+			 e.printStackTrace();
+		 }
 	}
 	private class SendingUserId extends AsyncTask<String,String,String>{
 
 		@Override
 		protected String doInBackground(String... params) {
 			OtoVerificationMessage oto=new OtoVerificationMessage();
-			String msg=oto.userRecord(context);
+			String msg=oto.userRecord(context, params[0]);
 			return msg;
 		}
 

@@ -102,7 +102,6 @@ ImageButton locationBtn,plusSign,searchBtn;
                 rAnim.setDuration(500);
                 rAnim.setFillEnabled(true);
                 closePopup.startAnimation(rAnim);
-                finish();
                 new Handler().postDelayed(new Runnable() {
 
                     @Override

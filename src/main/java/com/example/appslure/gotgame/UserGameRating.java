@@ -189,6 +189,15 @@ public class UserGameRating extends Activity {
             // position rather than the position the view was first created for.
             final ViewHolder rowHolder = (ViewHolder) view.getTag();
             rowHolder.ratingName.setText(Constant.ratingUserName[position]);
+            // A recycled row still shows the choice of the player it was bound to, so the label and
+            // the five buttons are set again from this position's stored rating ("0" for none).
+            String rated = Constant.userRating[position];
+            rowHolder.ratingNumber.setText(rated.equals("0") ? "" : rated);
+            rowHolder.one.setBackgroundResource(rated.equals("1") ? R.drawable.oneclick1 : R.drawable.one1);
+            rowHolder.two.setBackgroundResource(rated.equals("2") ? R.drawable.twoclick2 : R.drawable.two2);
+            rowHolder.three.setBackgroundResource(rated.equals("3") ? R.drawable.threeclick3 : R.drawable.three3);
+            rowHolder.four.setBackgroundResource(rated.equals("4") ? R.drawable.fourclick4 : R.drawable.fouor4);
+            rowHolder.five.setBackgroundResource(rated.equals("5") ? R.drawable.fiveclick5 : R.drawable.five5);
             Picasso.with(context).load(Constant.ratingUserImage[position]).placeholder(R.drawable.default_avatar_man).error(R.drawable.default_avatar_man).into(rowHolder.imageView);
             // Each button shows its number, highlights itself, resets the other four buttons, and
             // stores the rating for this position.

@@ -365,6 +365,28 @@ public class VenuDetail extends FragmentActivity
 
         return super.onOptionsItemSelected(item);
     }
+
+    /**
+     * A review posted on GivingReview (request code 2) comes back with RESULT_OK; the venue is
+     * loaded again so the review list shows it (showMarker adds a second marker on the same spot).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            new GettingVenueDetail().execute(venueId);
+        }
+    }
+
+    /**
+     * Closes the loading dialog when the screen goes away while the venue is still loading, so
+     * its window does not outlive the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
+    }
     /**
      * Centres the camera on the venue at zoom level 15 with zoom buttons shown. It adds no marker;
      * showMarker does that.
@@ -409,7 +431,7 @@ public class VenuDetail extends FragmentActivity
         @Override
         protected void onPreExecute() {
             // setCancelable(false) means back cannot close the dialog. It stays up until
-            // pd.dismiss at the end of onPostExecute runs.
+            // pd.dismiss at the end of onPostExecute, or in onDestroy, runs.
             pd.show();
             pd.setMessage("Loading...");
             pd.setCancelable(false);
@@ -514,7 +536,7 @@ public class VenuDetail extends FragmentActivity
                 viewMore.setVisibility(View.VISIBLE);
             }
             // Dismissing comes last, so the dialog stays up while the screen is filled. Any
-            // exception above leaves it showing.
+            // exception above leaves it showing until the activity is destroyed.
             pd.dismiss();
         }
 

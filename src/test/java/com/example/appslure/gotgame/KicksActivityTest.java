@@ -78,6 +78,16 @@ public class KicksActivityTest {
     }
 
     @Test
+    public void amountBeyondIntRangeIsRefused() {
+        KicksActivity kicks = Robolectric.buildActivity(KicksActivity.class).setup().get();
+        ((EditText) kicks.findViewById(R.id.tenToFive)).setText("99999999999");
+        kicks.findViewById(R.id.addBtn).performClick();
+
+        assertNull(shadowOf(kicks).getNextStartedActivity());
+        assertEquals("amount 99999999999 is not allowed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void offlineShowsCachedBalanceAndNoLeavesTheScreen() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -56,4 +56,12 @@ public class OtpTest {
         assertEquals("Incurrect otp,Please enter valid otp", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void codeFromLaunchDataIsCheckedByTheService() {
+        otp = otp.equals("0000") ? "1111" : "0000"; // launch data that is not the user's code
+        open(otp);
+        TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -1,7 +1,9 @@
 package com.example.appslure.gotgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -96,5 +101,18 @@ public class ProfilePageTest {
         assertEquals(View.GONE, page.findViewById(R.id.settingBtn).getVisibility());
         page.findViewById(R.id.realImage).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void leavingWhileLoadingClosesTheDialog() {
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the fetch stays pending
+        String owner = user("Eli");
+        Configuration.setSharedPrefrenceValue(context, Constant.PREFS_NAME, Constant.user_id, owner);
+        ActivityController<ProfilePage> page = Robolectric.buildActivity(ProfilePage.class,
+                new Intent(context, ProfilePage.class).putExtra("userId", owner)).setup();
+        assertTrue(page.get().pd.isShowing());
+        page.pause().stop().destroy();
+        assertFalse(page.get().pd.isShowing());
     }
 }

@@ -51,7 +51,7 @@ public class TestSupport {
         JSONObject o = call(Constant.webservice_url + "?user_name=" + name + "&email=" + email + "&password=" + password
                 + "&age=25&gender=Male&contact=5550100");
         String id = (String) o.get("user_id");
-        call("http://www.sportsapp.example/webservices/verify_user.php?user_id=" + id);
+        call("http://www.sportsapp.example/webservices/verify_user.php?user_id=" + id + "&otp=" + o.get("otp"));
         return id;
     }
 

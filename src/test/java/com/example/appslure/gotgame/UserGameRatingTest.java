@@ -60,4 +60,25 @@ public class UserGameRatingTest {
         assertEquals("basketball", sport.get("game_name"));
         assertEquals("4", String.valueOf(sport.get("rating")));
     }
+
+    @Test
+    public void recycledRowShowsItsOwnPlayersRating() {
+        TestSupport.startStandIn();
+        String me = TestSupport.newUser("Rater", TestSupport.unique("rater") + "@mail.example", "secret1");
+        String game = TestSupport.newGame(me, "tennis", "01/03/2020", "06:00 PM", 2, 10, "10");
+        for (int i = 0; i < 2; i++)
+            TestSupport.call("http://www.sportsapp.example/webservices/game_selected.php?game_id=" + game + "&user_id="
+                    + TestSupport.newUser("Mate", TestSupport.unique("mate") + "@mail.example", "secret1"));
+        Application app = RuntimeEnvironment.getApplication();
+        Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.user_id, me);
+        Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.rate_game_id, game);
+        UserGameRating screen = Robolectric.buildActivity(UserGameRating.class).setup().get();
+        TestSupport.waitFor(() -> screen.lvRating.getAdapter() != null);
+        View row = screen.lvRating.getAdapter().getView(0, null, screen.lvRating);
+        row.findViewById(R.id.four).performClick();
+
+        row = screen.lvRating.getAdapter().getView(1, row, screen.lvRating);
+        assertEquals("0", Constant.userRating[1]);
+        assertEquals("", ((TextView) row.findViewById(R.id.rateText)).getText().toString());
+    }
 }

@@ -21,16 +21,17 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
 /**
- * Tells the web service that the stored user has entered the right OTP.
+ * Sends the stored user's entered OTP to the web service, which checks it and marks the user
+ * verified.
  */
 public class OtoVerificationMessage {
 	String result;
 	String value;
 
-	public String userRecord(Context context) {
+	public String userRecord(Context context, String otp) {
 		String userId = Configuration.getSharedPrefrenceValue(context, Constant.user_id);
 		try {
-			result = fetRecord(userId);
+			result = fetRecord(userId, otp);
 			value = validate(result);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,9 +39,9 @@ public class OtoVerificationMessage {
 		return value;
 	}
 
-	private String fetRecord(String userId) {
+	private String fetRecord(String userId, String otp) {
 		String response = null;
-		String upDataString = "user_id=" + userId;
+		String upDataString = "user_id=" + userId + "&otp=" + otp;
 		try {
 			URI uri = new URI("http", "www.sportsapp.example",
 					"/webservices/verify_user.php", upDataString, null);
