@@ -102,6 +102,7 @@ ImageButton locationBtn,plusSign,searchBtn;
                 rAnim.setDuration(500);
                 rAnim.setFillEnabled(true);
                 closePopup.startAnimation(rAnim);
+                finish();
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
