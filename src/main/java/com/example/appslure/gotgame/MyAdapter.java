@@ -39,9 +39,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
     static String imgUrl;
     ProfiLePageGame profiLePageGame;
      /**
-      * Static: every adapter uses the context of the most recently constructed one.
+      * The context given to this adapter's constructor.
       */
-     static Context mContext;
+     Context mContext;
     CircleImageView circleImageView;
     ///////////////////////////////////////////////////
 

@@ -122,6 +122,9 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         three.setBackgroundResource(R.drawable.three3);
         four.setBackgroundResource(R.drawable.fouor4);
         five.setBackgroundResource(R.drawable.five5);
+        // The skill text shows again; reversePosition hides it when this page's sport has no
+        // saved choice.
+        imageView.setVisibility(VISIBLE);
 
         positionImage(pageSport[position]);
         reversePosition();

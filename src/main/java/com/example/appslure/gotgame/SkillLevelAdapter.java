@@ -203,7 +203,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                             curr_location = str.toString();                                  // Complete Address or Location sTring in one Pattern
 
-                            locationName.setText(curr_location);
+                            locationName.setText(tt == null ? curr_location : tt);
                             System.out.println("Location From GET_ADDRESS------->>" + curr_location);
                         }
                     } catch (Exception e) {
@@ -735,22 +735,26 @@ public class SkillLevelAdapter extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The reload timer would otherwise keep running on a destroyed screen.
+        // The reload timer and the location listener would otherwise keep running on a destroyed
+        // screen.
         timer.cancel();
+        locationManager.removeUpdates(locationListener);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) { // Get Address From Different Activity.
 
-        // Request code 2 matches the location search started from the location label. An empty
-        // result falls back to tt. If the search screen returns no Intent, data is null, the
-        // exception is caught and the label keeps its text.
+        // Request code 2 matches the location search started from the location label. The place
+        // chosen is kept in tt; an empty result falls back to the earlier choice, or to the
+        // current location when none was chosen. If the search screen returns no Intent, data is
+        // null, the exception is caught and the label keeps its text.
         if (requestCode == 2) {
             try {
                 String loc = data.getStringExtra("new_Location");
                 if (loc.length() == 0) {
-                    locationName.setText(tt);
+                    locationName.setText(tt == null ? curr_location : tt);
                 } else {
+                    tt = loc;
                     locationName.setText(loc);
                 }
             } catch (Exception e) {
@@ -837,16 +841,18 @@ public class SkillLevelAdapter extends ActionBarActivity {
                             kicks.setText(CreateGameRecord.userKicks);
 
 
-                            // curr_location is only set after a successful geocoder lookup; until
-                            // then it is null and the label shows no text.
-                            locationName.setText(curr_location);
+                            // A place chosen on the search screen (tt) stays. Otherwise
+                            // curr_location, which is only set after a successful geocoder lookup;
+                            // until then it is null and the label shows no text.
+                            locationName.setText(tt == null ? curr_location : tt);
                             offlineMode.setVisibility(View.GONE);
+                            locationName.setVisibility(View.VISIBLE);
                             hideloationBtn.setVisibility(View.VISIBLE);
                             listView.setAdapter(adapterForSkill);
                             int i = adapterForSkill.getCount();
 
                             // An empty game list hides the list and shows the spinning logo and
-                            // text in its place.
+                            // text in its place; a later load with games shows the list again.
                             if (i == 0) {
 
                                 listView.setVisibility(View.GONE);
@@ -854,6 +860,10 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                                 maintext.setVisibility(View.VISIBLE);
 
+                            } else {
+                                listView.setVisibility(View.VISIBLE);
+                                mainlogo.setVisibility(View.GONE);
+                                maintext.setVisibility(View.GONE);
                             }
 
                             mAdapter = new MyAdapter(TITLES, ICONS, NAME, EMAIL, PROFILE, getApplicationContext());
@@ -869,8 +879,8 @@ public class SkillLevelAdapter extends ActionBarActivity {
                             kicks.setText(kicksss);
 
                             offlineMode.setVisibility(View.VISIBLE);
-                            // Offline mode hides the location label and its icon; checkInternet
-                            // makes them visible again once a connection is found.
+                            // Offline mode hides the location label and its icon; the online
+                            // branch above and checkInternet make them visible again.
                             locationName.setVisibility(View.GONE);
                             hideloationBtn.setVisibility(View.GONE);
 
@@ -885,6 +895,10 @@ public class SkillLevelAdapter extends ActionBarActivity {
                                 mainlogo.setVisibility(View.VISIBLE);
                                 maintext.setVisibility(View.VISIBLE);
 
+                            } else {
+                                listView.setVisibility(View.VISIBLE);
+                                mainlogo.setVisibility(View.GONE);
+                                maintext.setVisibility(View.GONE);
                             }
 
                             mAdapter = new MyAdapter(TITLES, ICONS, NAME, EMAIL, PROFILE, getApplicationContext());
@@ -910,7 +924,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
 
     /**
-     * Polled every 100 seconds when the app started offline; re-registers the location listener
+     * Polled every 100 seconds when the app started offline; replaces the location listener
      * and reloads with the mode that matches the current connection.
      */
     public void checkInternet() {
@@ -919,6 +933,8 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
             try {
                 locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                // The previous tick's (or onCreate's) listener is removed, so only one stays.
+                locationManager.removeUpdates(locationListener);
                 locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
@@ -948,7 +964,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                                 curr_location = str.toString();
 
-                                locationName.setText(curr_location);
+                                locationName.setText(tt == null ? curr_location : tt);
                                 System.out.println("Location From GET_ADDRESS------->>" + curr_location);
                             }
                         } catch (Exception e) {
@@ -982,7 +998,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
             locationName.setVisibility(View.VISIBLE);
             hideloationBtn.setVisibility(View.VISIBLE);
 
-            locationName.setText(curr_location);
+            locationName.setText(tt == null ? curr_location : tt);
 
             new SettingAdapter().execute("internet");
         } else {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.example.appslure.gotgame.configuration.Configuration;
 import com.example.appslure.gotgame.constant.Constant;
@@ -46,5 +47,20 @@ public class ImageSlidingTest {
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SkillLevelAdapter.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void skillTextShowsAgainOnAPageWithAChoice() {
+        Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.lawntennis, "fivel");
+        GameSelected games = new GameSelected();
+        games.setFootball("football");
+        games.setTennise("tennise");
+        ToggleButtonRecord record = new ToggleButtonRecord();
+        record.k = 2;
+        ImageSliding activity = Robolectric.buildActivity(ImageSliding.class, new Intent(app, ImageSliding.class)
+                .putExtra("GameSelected", games).putExtra("ToggleButtonRecord", record)).setup().get();
+        assertEquals(View.GONE, activity.imageView.getVisibility());
+        ((PagerContainer) activity.findViewById(R.id.pager_container)).getViewPager().setCurrentItem(1);
+        assertEquals(View.VISIBLE, activity.imageView.getVisibility());
     }
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkillLevelAdapterTest {
@@ -199,5 +204,49 @@ public class SkillLevelAdapterTest {
         Intent out = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, out.getAction());
         assertTrue(out.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void leavingStopsReloadsAndLocationUpdates() {
+        SkillLevelAdapter home = loadedHome();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        screens.remove(0).pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        try {
+            home.timer.schedule(new TimerTask() { public void run() {} }, 0);
+            fail("reload timer still running");
+        } catch (IllegalStateException cancelled) {
+        }
+    }
+
+    @Test
+    public void connectionBackShowsGamesWithOneLocationListener() {
+        TestSupport.newGame(TestSupport.newUser("Other", TestSupport.unique("o") + "@mail.example", "secret1"), "cricket", FUTURE, "06:00 PM", 2, 10, "20");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SkillLevelAdapter home = loadedHome();
+        assertEquals(View.GONE, home.listView.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        RecyclerView.Adapter<?> before = home.mRecyclerView.getAdapter();
+        home.checkInternet();
+        TestSupport.waitFor(() -> home.mRecyclerView.getAdapter() != before);
+        assertEquals(View.VISIBLE, home.listView.getVisibility());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void chosenPlaceStaysAfterReload() {
+        SkillLevelAdapter home = loadedHome();
+        home.locationName.performClick();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("new_Location", "MG Road Metro,Pune"));
+        RecyclerView.Adapter<?> before = home.mRecyclerView.getAdapter();
+        home.new SettingAdapter().execute("internet");
+        TestSupport.waitFor(() -> home.mRecyclerView.getAdapter() != before);
+        assertEquals("MG Road Metro,Pune", home.locationName.getText().toString());
     }
 }
