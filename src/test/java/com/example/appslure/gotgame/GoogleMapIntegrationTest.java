@@ -55,6 +55,15 @@ public class GoogleMapIntegrationTest {
         return false;
     }
 
+    void locationComes() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.57);
+        here.setLongitude(77.32);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static LatLng camera(GoogleMapIntegration a) {
         return a.googleMap.getCameraTarget();
     }
@@ -62,12 +71,7 @@ public class GoogleMapIntegrationTest {
     @Test
     public void mapShowsAMarkerPerGameAndACardOpensTheGame() {
         GoogleMapIntegration activity = Robolectric.buildActivity(GoogleMapIntegration.class).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.57);
-        here.setLongitude(77.32);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
+        locationComes();
 
         int cricket = Arrays.asList(CreateGameRecord.gameId).indexOf(cricketGame);
         int tennis = Arrays.asList(CreateGameRecord.gameId).indexOf(tennisGame);
@@ -105,12 +109,7 @@ public class GoogleMapIntegrationTest {
     @Test
     public void leftMapNoLongerFollowsTheLocation() {
         GoogleMapIntegration activity = Robolectric.buildActivity(GoogleMapIntegration.class).setup().pause().stop().destroy().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.57);
-        here.setLongitude(77.32);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
+        locationComes();
 
         assertEquals(0, activity.googleMap.getMarkers().size());
     }

@@ -24,15 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 public class ImageSlidingTest {
     Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void skillChoiceIsStoredUnderThePagesSport() {
+    ImageSliding openFootballAndTennis() {
         GameSelected games = new GameSelected();
         games.setFootball("football");
         games.setTennise("tennise");
         ToggleButtonRecord record = new ToggleButtonRecord();
         record.k = 2;
-        ImageSliding activity = Robolectric.buildActivity(ImageSliding.class, new Intent(app, ImageSliding.class)
+        return Robolectric.buildActivity(ImageSliding.class, new Intent(app, ImageSliding.class)
                 .putExtra("GameSelected", games).putExtra("ToggleButtonRecord", record)).setup().get();
+    }
+
+    @Test
+    public void skillChoiceIsStoredUnderThePagesSport() {
+        ImageSliding activity = openFootballAndTennis();
         ViewPager pager = ((PagerContainer) activity.findViewById(R.id.pager_container)).getViewPager();
 
         activity.three.performClick();
@@ -52,13 +56,7 @@ public class ImageSlidingTest {
     @Test
     public void skillTextShowsAgainOnAPageWithAChoice() {
         Configuration.setSharedPrefrenceValue(app, Constant.PREFS_NAME, Constant.lawntennis, "fivel");
-        GameSelected games = new GameSelected();
-        games.setFootball("football");
-        games.setTennise("tennise");
-        ToggleButtonRecord record = new ToggleButtonRecord();
-        record.k = 2;
-        ImageSliding activity = Robolectric.buildActivity(ImageSliding.class, new Intent(app, ImageSliding.class)
-                .putExtra("GameSelected", games).putExtra("ToggleButtonRecord", record)).setup().get();
+        ImageSliding activity = openFootballAndTennis();
         assertEquals(View.GONE, activity.imageView.getVisibility());
         ((PagerContainer) activity.findViewById(R.id.pager_container)).getViewPager().setCurrentItem(1);
         assertEquals(View.VISIBLE, activity.imageView.getVisibility());
