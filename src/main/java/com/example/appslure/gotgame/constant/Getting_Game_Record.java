@@ -41,11 +41,11 @@ public class Getting_Game_Record {
      * Gets Records
      *
      * @param context
-     * @param emailId
+     * @param userId
      * @param dbOperation
      * @return
      */
-    public String gettingReord(Context context, String emailId, DBOperation dbOperation) {
+    public String gettingReord(Context context, String userId, DBOperation dbOperation) {
         // The context and DB handle are stored because validateUserRecord, validateStatus and
         // addToDB read them later in this call.
         this.context = context;
@@ -53,7 +53,7 @@ public class Getting_Game_Record {
         // Errors from fetch or parse are printed and never rethrown, so the caller receives
         // whatever finalValue holds.
         try {
-            String response = fetRecord(emailId);
+            String response = fetRecord(userId);
             finalValue = validate(response);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,13 +65,12 @@ public class Getting_Game_Record {
     /**
      * To start the web services
      *
-     * @param emailId
+     * @param userId
      * @return
      */
-    private String fetRecord(String emailId) {
+    private String fetRecord(String userId) {
         String text;
-        // emailId is sent as the user_id query value.
-        String param = "user_id=" + emailId;
+        String param = "user_id=" + userId;
         try {
 
             // The five-argument URI constructor quotes characters that are illegal in a query, for
@@ -86,9 +85,9 @@ public class Getting_Game_Record {
             String escapedUrl = uri.toASCIIString();
             HttpClient httpclient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
-            HttpGet httpPost = new HttpGet(escapedUrl);
+            HttpGet httpGet = new HttpGet(escapedUrl);
 
-            HttpResponse response = httpclient.execute(httpPost, localContext);
+            HttpResponse response = httpclient.execute(httpGet, localContext);
             HttpEntity entity = response.getEntity();
             text = getASCIIContentFromEntity(entity);
             httpclient.getConnectionManager().shutdown();
@@ -142,13 +141,13 @@ public class Getting_Game_Record {
             // their section the same way, as a string.
             JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
 
-            String name = jsonObject.get("game").toString();
+            String games = jsonObject.get("game").toString();
             String user = jsonObject.get("user").toString();
             String chackRatePage = jsonObject.get("status").toString();
 
             // Runs games, then user, then status. Each step catches its own errors, so a failure
             // in one does not stop the next.
-            validateGameRecord(name);
+            validateGameRecord(games);
             validateUserRecord(user);
             validateStatus(chackRatePage);
 
@@ -163,12 +162,12 @@ public class Getting_Game_Record {
     /**
      * Logic to validate the game record
      *
-     * @param name
+     * @param games
      */
-    public void validateGameRecord(String name) {
+    public void validateGameRecord(String games) {
         JSONParser jsonP = new JSONParser();
         try {
-            Object obj = jsonP.parse(name);
+            Object obj = jsonP.parse(games);
             JSONArray jsonArrayObject = (JSONArray) obj;
             // The first pass only counts games with game_status "created" and selected "No", so
             // the arrays can be sized exactly. For example, 5 games with 3 matching give arrays of
@@ -178,8 +177,8 @@ public class Getting_Game_Record {
             for (int i = 0; i < size; i++) {
                 JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(i).toString());
                 String checkGameStatus = jsonObject.get("game_status").toString();
-                String msgBox=jsonObject.get("selected").toString();
-                if (checkGameStatus.equals("created") && (msgBox).equals("No"))
+                String selected=jsonObject.get("selected").toString();
+                if (checkGameStatus.equals("created") && selected.equals("No"))
                     count++;
             }
             // The arrays are replaced before filling. If the second pass throws partway, the
@@ -210,34 +209,34 @@ public class Getting_Game_Record {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // kk counts matched games and indexes the arrays, while k walks every server entry.
-            int kk = 0;
+            // gameIndex counts matched games and indexes the arrays, while k walks every server entry.
+            int gameIndex = 0;
 
             for (int k = 0; k < size; k++) {
                 JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(k).toString());
                 String checkGameStatus = jsonObject.get("game_status").toString();
-                String msgBox=jsonObject.get("selected").toString();
+                String selected=jsonObject.get("selected").toString();
 
-                // Must use the same test as the counting pass, or kk can run past the array
+                // Must use the same test as the counting pass, or gameIndex can run past the array
                 // length.
-                if (checkGameStatus.equals("created") && (msgBox).equals("No")) {
-                    CreateGameRecord.distance[kk] = jsonObject.get("distance").toString();
-                    CreateGameRecord.gameName[kk] = jsonObject.get("game_name").toString();
-                    CreateGameRecord.gameId[kk] = jsonObject.get("game_id").toString();
-                    CreateGameRecord.latitude[kk] = jsonObject.get("latitude").toString();
-                    CreateGameRecord.longitude[kk] = jsonObject.get("longitude").toString();
-                    CreateGameRecord.gameTime[kk] = jsonObject.get("game_time").toString();
-                    CreateGameRecord.gameDate[kk] = jsonObject.get("game_date").toString();
-                    CreateGameRecord.minPlayerKicks[kk] = jsonObject.get("kicks").toString();
-                    CreateGameRecord.maxPlaer[kk] = jsonObject.get("spot_left").toString();
-                    CreateGameRecord.gameSelected[kk] = jsonObject.get("selected").toString();
+                if (checkGameStatus.equals("created") && selected.equals("No")) {
+                    CreateGameRecord.distance[gameIndex] = jsonObject.get("distance").toString();
+                    CreateGameRecord.gameName[gameIndex] = jsonObject.get("game_name").toString();
+                    CreateGameRecord.gameId[gameIndex] = jsonObject.get("game_id").toString();
+                    CreateGameRecord.latitude[gameIndex] = jsonObject.get("latitude").toString();
+                    CreateGameRecord.longitude[gameIndex] = jsonObject.get("longitude").toString();
+                    CreateGameRecord.gameTime[gameIndex] = jsonObject.get("game_time").toString();
+                    CreateGameRecord.gameDate[gameIndex] = jsonObject.get("game_date").toString();
+                    CreateGameRecord.minPlayerKicks[gameIndex] = jsonObject.get("kicks").toString();
+                    CreateGameRecord.maxPlaer[gameIndex] = jsonObject.get("spot_left").toString();
+                    CreateGameRecord.gameSelected[gameIndex] = jsonObject.get("selected").toString();
 
                     // Inserts one row per matching game, opening and closing the database for each
                     // row.
-                    ChatPeopleBE addGameInDB = addToGame(CreateGameRecord.gameName[kk], CreateGameRecord.gameDate[kk], CreateGameRecord.gameTime[kk], CreateGameRecord.minPlayerKicks[kk], CreateGameRecord.maxPlaer[kk], CreateGameRecord.distance[kk], CreateGameRecord.gameId[kk]);
+                    ChatPeopleBE addGameInDB = addToGame(CreateGameRecord.gameName[gameIndex], CreateGameRecord.gameDate[gameIndex], CreateGameRecord.gameTime[gameIndex], CreateGameRecord.minPlayerKicks[gameIndex], CreateGameRecord.maxPlaer[gameIndex], CreateGameRecord.distance[gameIndex], CreateGameRecord.gameId[gameIndex]);
                     addToDB(addGameInDB);
-                    System.out.println("getting record at this positon--->" + CreateGameRecord.gameName[kk]);
-                    kk++;
+                    System.out.println("getting record at this positon--->" + CreateGameRecord.gameName[gameIndex]);
+                    gameIndex++;
                 }
             }
 
@@ -313,19 +312,19 @@ public class Getting_Game_Record {
     }
 
     /**
-     * Copies only these seven values. The caller passes "kicks" as minPlayer and "spot_left" as
-     * maxPlayer.
+     * Copies only these seven values. "kicks" goes into the min player kicks column and
+     * "spot_left" into the max player kicks column.
      */
     ChatPeopleBE addToGame(String gameName, String gameDate, String gameTime,
-                           String minPlayer, String maxPlayer, String distance, String gameId) {
+                           String kicks, String spotsLeft, String distance, String gameId) {
 
         ChatPeopleBE addLocalDbGame = new ChatPeopleBE();
 
         addLocalDbGame.setGAME_NAME(gameName);
         addLocalDbGame.setGAME_DATE(gameDate);
         addLocalDbGame.setGAME_TIME(gameTime);
-        addLocalDbGame.setMIN_PYAYER_KICKS(minPlayer);
-        addLocalDbGame.setMAX_PYAYER_KICKS(maxPlayer);
+        addLocalDbGame.setMIN_PYAYER_KICKS(kicks);
+        addLocalDbGame.setMAX_PYAYER_KICKS(spotsLeft);
         addLocalDbGame.setDISTANCE(distance);
 
         // The game id goes in through setALL_GAMES and is read back through getAllGame_id in

@@ -152,12 +152,12 @@ public class GettingUserGroup {
 		return status;
 	}
 	
-	public void validateforGroup(String groupName){
+	public void validateforGroup(String group){
 		JSONParser jsonP = new JSONParser();
 		try {
-			Object obj = jsonP.parse(groupName);
+			Object obj = jsonP.parse(group);
 			System.out.println("in game selected confirmation---------->"
-					+ groupName);
+					+ group);
 			JSONArray jsonArrayObject = (JSONArray) obj;
 			JSONObject jsonObject;
 			Constant.userGroupListName= new String[jsonArrayObject.size()];

@@ -27,15 +27,15 @@ public class UpcomingGameOnChatPageBL {
 	String totalCount=null;
 	/**
 	 * 
-	 * @param email  , it is variable which contain the user id, using which it is fetch the game.
-	 * @param gameIds, it is the variable which contain unique id of the game .
+	 * @param userId , it is variable which contain the user id, using which it is fetch the game.
+	 * @param gameId , it is the variable which contain unique id of the game .
 	 * @return the result status of the selected game
 	 */
-	public String sendEmailGameId(String email,String gameIds)
+	public String sendEmailGameId(String userId,String gameId)
 	{
 		try
 		{
-			result=fetRecord(email, gameIds);
+			result=fetRecord(userId, gameId);
 			value=validate(result);
 		}
 		
@@ -43,18 +43,18 @@ public class UpcomingGameOnChatPageBL {
 		return value;
 	}
 	
-	private String fetRecord(String email,String gameIds) 
+	private String fetRecord(String userId,String gameId) 
 	{
 		String text = "";
-		String urlString="game_id="+gameIds+"&user_id="+email;
+		String upDataString="game_id="+gameId+"&user_id="+userId;
 		try 
 		{
-			URI uri= new URI("http","www.playhub.example","/webservices/upcoming_game_select.php",urlString,null);
+			URI uri= new URI("http","www.playhub.example","/webservices/upcoming_game_select.php",upDataString,null);
 			System.out.println("URI at the selected page"+uri);
-			String u=uri.toASCIIString();
+			String urlstring=uri.toASCIIString();
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpGet httpGet = new HttpGet(u);
+			HttpGet httpGet = new HttpGet(urlstring);
 			HttpResponse response = httpClient.execute(httpGet,localContext);
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);
@@ -90,14 +90,14 @@ public class UpcomingGameOnChatPageBL {
 	 /**
 	  * 
 	  * @param strValue, it is variable which contain the result in string form.
-	  * @return, it return the str value equal to success or fail
+	  * @return, it return the status value equal to success or fail
 	  */
 	public String validate(String strValue)
 	{
 		System.out.println("ththththththpppppppppp------>"+strValue);
 		
 		JSONParser jsonP=new JSONParser();
-		String str="";
+		String status="";
 		try	{
 			
 			Object obj=jsonP.parse(strValue);
@@ -105,10 +105,10 @@ public class UpcomingGameOnChatPageBL {
 			JSONArray jsonArrayObject=(JSONArray)obj;
 			JSONObject jsonObject=(JSONObject)jsonP.parse(jsonArrayObject.get(0).toString());
 			System.out.println("first string --->"+jsonObject);
-			str=jsonObject.get("result").toString();
+			status=jsonObject.get("result").toString();
 			
 			
-			if(str.equals("success")){
+			if(status.equals("success")){
 			String  gameName=jsonObject.get("game_name").toString();
 			String  date=jsonObject.get("game_date").toString();
 			String  time=jsonObject.get("game_time").toString();
@@ -131,9 +131,9 @@ public class UpcomingGameOnChatPageBL {
 	
 			try
 	    	{
-    			String  groupExist=jsonObject.get("group").toString();
-    			System.out.println("gour tptpp  tititit-------->"+groupExist);
-    			validateforGroup(groupExist);
+    			String  group=jsonObject.get("group").toString();
+    			System.out.println("gour tptpp  tititit-------->"+group);
+    			validateforGroup(group);
 	    	}
 	    	catch(Exception ert)
 	    	{
@@ -146,7 +146,7 @@ public class UpcomingGameOnChatPageBL {
 				System.out.println("in second catch block");
 				er.printStackTrace();
 		}
-		return str;
+		return status;
 	}
 	
 	public void validateforGroup( String group)

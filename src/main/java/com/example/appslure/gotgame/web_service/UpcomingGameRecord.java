@@ -29,10 +29,10 @@ public class UpcomingGameRecord {
 
 	ChatPeopleBE peopleTable = new ChatPeopleBE();
 	String finalValue;
-	public String gettingReord(String emails, DBOperation dbop) {
+	public String gettingReord(String userId, DBOperation dbop) {
 		dbOperation = dbop;
 		try {
-			String result = fetRecord(emails);
+			String result = fetRecord(userId);
 			  finalValue = validate(result);
 
 		} catch (Exception e) {
@@ -43,16 +43,16 @@ public class UpcomingGameRecord {
 
 	}
 
-	private String fetRecord(String url) {
+	private String fetRecord(String userId) {
 		String text = "";
-		String urlString = "user_id=" + url;				
+		String upDataString = "user_id=" + userId;				
 		try {
-			URI uri = new URI("http", "www.playhub.example","/webservices/upcoming_game.php",urlString, null);
+			URI uri = new URI("http", "www.playhub.example","/webservices/upcoming_game.php",upDataString, null);
 			System.out.println("current----URI" + uri);
-			String u = uri.toASCIIString();
+			String urlstring = uri.toASCIIString();
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpGet httpGet = new HttpGet(u);
+			HttpGet httpGet = new HttpGet(urlstring);
 			HttpResponse response = httpClient.execute(httpGet, localContext);
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);
