@@ -107,18 +107,16 @@ public class AdapterForSkill extends BaseAdapter {
             try{
             // Both stored values must parse as doubles, or the loop is skipped and the previous
             // distance strings stay.
-            String loginlat= Configuration.getSharedPrefrenceValue(context,Constant.latitudeSkillLeverAdapter);
-            String loginlong=Configuration.getSharedPrefrenceValue(context,Constant.longitudeSkillLeverAdapter);
-            double log = Double.valueOf(loginlat);
-            double lat = Double.valueOf(loginlong);
+            String latitudeString= Configuration.getSharedPrefrenceValue(context,Constant.latitudeSkillLeverAdapter);
+            String longitudeString=Configuration.getSharedPrefrenceValue(context,Constant.longitudeSkillLeverAdapter);
+            double userLatitude = Double.valueOf(latitudeString);
+            double userLongitude = Double.valueOf(longitudeString);
             // Every record's distance is refreshed on each row bind, not just the row at this
             // position.
             for (int rr = 0; rr <= CreateGameRecord.latitude.length - 1; rr++) {
                 Location locationA = new Location("pont A");
-                // The value read from the latitude key is set as latitude, so the swapped-looking
-                // local names do not change the result.
-                locationA.setLatitude(log);
-                locationA.setLongitude(lat);
+                locationA.setLatitude(userLatitude);
+                locationA.setLongitude(userLongitude);
                 Location locationB = new Location("point B");
                 locationB.setLatitude(Double.valueOf(CreateGameRecord.latitude[rr]));
                 locationB.setLongitude(Double.valueOf(CreateGameRecord.longitude[rr]));

@@ -123,13 +123,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
             ImageLoader imgLoader = new ImageLoader(mContext);
             imgLoader.DisplayImage(imgUrl, loader, holder.profile);
             // Online shows profileName; offline shows the name saved under offlineName instead.
-            boolean i =Configuration.isInternetConnection(mContext);
-            if (i == true) {
+            if (Configuration.isInternetConnection(mContext)) {
                 holder.Name.setText(profileName);
             }else{
                 // offline: fall back to the locally stored name
-                String name=Configuration.getSharedPrefrenceValue(mContext,Constant.offlineName);
-                holder.Name.setText(name);
+                holder.Name.setText(Configuration.getSharedPrefrenceValue(mContext,Constant.offlineName));
             }
         }
 

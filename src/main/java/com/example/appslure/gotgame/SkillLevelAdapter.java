@@ -80,7 +80,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
     String NAME = "";
     String EMAIL = "";
     String PROFILE = "";
-    double latitude1 = 0, longitude1 = 0;
+    double latitude = 0, longitude = 0;
     LocationManager locationManager;
     LocationListener locationListener;
     Geocoder geocoder;
@@ -92,14 +92,14 @@ public class SkillLevelAdapter extends ActionBarActivity {
     Toolbar toolbar;
     GettingProfilePic gettingProfilePic;
     Getting_Game_Record getting_game_record;
-    String tt;
+    String chosenPlace;
     LinearLayout clickOnKickIcon;
     View _itemColoured;
-    ImageButton hideloationBtn;
+    ImageButton locationIcon;
     String userId;
     ProgressDialog pd;
     String emailId,id;
-    String checkEmail;
+    String tourSeenUserId;
     Timer timer;
     /**
      * Called when the activity is first created.
@@ -118,7 +118,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
         kicks = (TextView) findViewById(R.id.kicks);
         mainlogo = (ImageView) findViewById(R.id.mainlogo);
         maintext = (TextView) findViewById(R.id.logotext);
-        hideloationBtn = (ImageButton) findViewById(R.id.location_icon);
+        locationIcon = (ImageButton) findViewById(R.id.location_icon);
 
         offlineMode = (TextView) findViewById(R.id.offlineMode);
 
@@ -150,7 +150,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
         Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.emailId_login);
         id=Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.user_id);
 
-        checkEmail=Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.checkEmailForShowDirection);
+        tourSeenUserId=Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.checkEmailForShowDirection);
 
         // One full turn every 3600 ms, repeated forever, easing in and out at each turn.
         ObjectAnimator animation = ObjectAnimator.ofFloat(mainlogo, "rotationY", 0.0f, 360f);  // Animation Object for animation on logo of Application/
@@ -161,7 +161,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
         // A null value means the direction tour was never finished. Both ways of closing the tour
         // store the user id under this key, so it is shown at most until the user taps through
         // once.
-        if(checkEmail==null){
+        if(tourSeenUserId==null){
             showDirectionPopup(SkillLevelAdapter.this);
         }
 
@@ -171,39 +171,39 @@ public class SkillLevelAdapter extends ActionBarActivity {
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    longitude1 = location.getLongitude();
-                    latitude1 = location.getLatitude();
+                    longitude = location.getLongitude();
+                    latitude = location.getLatitude();
 
 
                     // Both coordinates are stored as strings on every fix, so the preferences
                     // always hold the last fix received.
-                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.latitudeSkillLeverAdapter, String.valueOf(latitude1));
-                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.longitudeSkillLeverAdapter, String.valueOf(longitude1));
+                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.latitudeSkillLeverAdapter, String.valueOf(latitude));
+                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.longitudeSkillLeverAdapter, String.valueOf(longitude));
 
                     try {
                         // Get the location's longitude & latitude
                         geocoder = new Geocoder(SkillLevelAdapter.this, Locale.getDefault());// Use GEocoder to pass latitude and longitude to Get current location
-                        System.out.println("lat and long------>" + latitude1 + " " + longitude1);
+                        System.out.println("lat and long------>" + latitude + " " + longitude);
                         // Asks for at most one address; only the first entry is used below.
-                        addresses = geocoder.getFromLocation(latitude1, longitude1, 1);
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                         StringBuilder str = new StringBuilder();
                         if (geocoder.isPresent()) {
                             Address returnAddress = addresses.get(0);
 
                             String localityString = returnAddress.getLocality();                //Get locality from Address
-                            String city = returnAddress.getCountryName();                       // Get country name from Address
-                            String region_code = returnAddress.getCountryCode();                // Getting Country Code from Address
-                            String zipcode = returnAddress.getAddressLine(1);                   //Get Address
+                            String country = returnAddress.getCountryName();                    // Get country name from Address
+                            String countryCode = returnAddress.getCountryCode();                // Getting Country Code from Address
+                            String addressLine = returnAddress.getAddressLine(1);               //Get Address
                             String zip = returnAddress.getPostalCode();                         // GetPinCode
 
-                            System.out.println("Location String-----> " + localityString + "CITY------> " + city + "ZIP CODE---->" + zip + "LOCALITY-->" + zipcode);
+                            System.out.println("Location String-----> " + localityString + "CITY------> " + country + "ZIP CODE---->" + zip + "LOCALITY-->" + addressLine);
 
-                            str.append(zipcode + "," + localityString);
+                            str.append(addressLine + "," + localityString);
 
                             curr_location = str.toString();                                  // Complete Address or Location sTring in one Pattern
 
-                            locationName.setText(tt == null ? curr_location : tt);
+                            locationName.setText(chosenPlace == null ? curr_location : chosenPlace);
                             System.out.println("Location From GET_ADDRESS------->>" + curr_location);
                         }
                     } catch (Exception e) {
@@ -329,18 +329,18 @@ public class SkillLevelAdapter extends ActionBarActivity {
                     Intent intent = new Intent(getApplicationContext(), ListViewClickRecord.class).putExtra("gameId", CreateGameRecord.gameId[position]);
                     startActivity(intent);
                 } else {
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                             SkillLevelAdapter.this);
-                    alertDialog2.setTitle("Click YES to open settings or Click NO to go back");
-                    alertDialog2.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
-                    alertDialog2.setIcon(R.drawable.no_internet);
-                    alertDialog2.setPositiveButton("YES",
+                    alertDialog.setTitle("Click YES to open settings or Click NO to go back");
+                    alertDialog.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
+                    alertDialog.setIcon(R.drawable.no_internet);
+                    alertDialog.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     startActivity(new Intent(Settings.ACTION_SETTINGS));
                                 }
                             });
-                    alertDialog2.setNegativeButton("NO",
+                    alertDialog.setNegativeButton("NO",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog,
                                                     final int which) {
@@ -388,10 +388,10 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                 plusBtn.startAnimation(rAnim);
 
-                Handler mUpdateLocThread = new Handler();
+                Handler handler = new Handler();
                 // The popup opens 40 ms after the tap, once the rotation of the plus button has
                 // started.
-                mUpdateLocThread.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     private volatile boolean isRunning = true;
 
                     @Override
@@ -557,18 +557,18 @@ public class SkillLevelAdapter extends ActionBarActivity {
                 if (!ifLocationOn) {
 
 
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                             SkillLevelAdapter.this);
-                    alertDialog2.setTitle("Location is off in your Device");
-                    alertDialog2.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
-                    alertDialog2.setIcon(R.drawable.no_internet);
-                    alertDialog2.setPositiveButton("YES",
+                    alertDialog.setTitle("Location is off in your Device");
+                    alertDialog.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
+                    alertDialog.setIcon(R.drawable.no_internet);
+                    alertDialog.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     startActivity(new Intent(Settings.ACTION_SETTINGS));
                                 }
                             });
-                    alertDialog2.setNegativeButton("NO",
+                    alertDialog.setNegativeButton("NO",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog,
                                                     final int which) {
@@ -619,69 +619,69 @@ public class SkillLevelAdapter extends ActionBarActivity {
         );
         animation.setDuration(250);  // animation duration
         animation.setRepeatCount(0);  // animation repeat count
-        // 1 is Animation.RESTART; with a repeat count of 0 it has no visible effect.
-        animation.setRepeatMode(1);
+        // With a repeat count of 0, Animation.RESTART has no visible effect.
+        animation.setRepeatMode(Animation.RESTART);
         // Keeps the view at the end position after the slide instead of snapping back.
         animation.setFillAfter(true);
 
         searchBtn.startAnimation(animation);
 
-        TranslateAnimation animation1 = new TranslateAnimation(
+        TranslateAnimation plusAnimation = new TranslateAnimation(
                 0.0f, 0.0f,
                 1000.0f, 0.0f
         );
-        animation1.setDuration(250);  // animation duration
-        animation1.setRepeatCount(0);  // animation repeat count
-        animation1.setRepeatMode(1);
-        animation1.setFillAfter(true);
+        plusAnimation.setDuration(250);  // animation duration
+        plusAnimation.setRepeatCount(0);  // animation repeat count
+        plusAnimation.setRepeatMode(Animation.RESTART);
+        plusAnimation.setFillAfter(true);
 
-        plusBtn.startAnimation(animation1);
+        plusBtn.startAnimation(plusAnimation);
 
 
-        TranslateAnimation animation11 = new TranslateAnimation(
+        TranslateAnimation venueAnimation = new TranslateAnimation(
                 0.0f, 0.0f,
                 1000.0f, 0.0f
         );
-        animation11.setDuration(200);  // animation duration
-        animation11.setRepeatCount(0);  // animation repeat count
-        animation11.setRepeatMode(1);
-        animation11.setFillAfter(true);
+        venueAnimation.setDuration(200);  // animation duration
+        venueAnimation.setRepeatCount(0);  // animation repeat count
+        venueAnimation.setRepeatMode(Animation.RESTART);
+        venueAnimation.setFillAfter(true);
 
-        venue.startAnimation(animation11);
+        venue.startAnimation(venueAnimation);
 
 
-        TranslateAnimation animation12 = new TranslateAnimation(
+        TranslateAnimation gameTextAnimation = new TranslateAnimation(
                 0.0f, 0.0f,
                 1000.0f, 0.0f
         );
-        animation12.setDuration(200);  // animation duration
-        animation12.setRepeatCount(0);  // animation repeat count
-        animation12.setRepeatMode(1);
-        animation12.setFillAfter(true);
+        gameTextAnimation.setDuration(200);  // animation duration
+        gameTextAnimation.setRepeatCount(0);  // animation repeat count
+        gameTextAnimation.setRepeatMode(Animation.RESTART);
+        gameTextAnimation.setFillAfter(true);
 
-        gameText.startAnimation(animation12);
+        gameText.startAnimation(gameTextAnimation);
 
-        TranslateAnimation animation13 = new TranslateAnimation(
+        TranslateAnimation mapTextAnimation = new TranslateAnimation(
                 0.0f, 0.0f,
                 1000.0f, 0.0f
         );
-        animation13.setDuration(200);  // animation duration
-        animation13.setRepeatCount(0);  // animation repeat count
-        animation13.setRepeatMode(1);
-        animation13.setFillAfter(true);
+        mapTextAnimation.setDuration(200);  // animation duration
+        mapTextAnimation.setRepeatCount(0);  // animation repeat count
+        mapTextAnimation.setRepeatMode(Animation.RESTART);
+        mapTextAnimation.setFillAfter(true);
 
-        mapview.startAnimation(animation13);
+        mapview.startAnimation(mapTextAnimation);
 
-        TranslateAnimation animation2 = new TranslateAnimation(
+        TranslateAnimation locationAnimation = new TranslateAnimation(
                 0.0f, 0.0f,
                 1000.0f, 0.0f
         );
-        animation2.setDuration(250);  // animation duration
-        animation2.setRepeatCount(0);  // animation repeat count
-        animation2.setRepeatMode(1);
-        animation2.setFillAfter(true);
+        locationAnimation.setDuration(250);  // animation duration
+        locationAnimation.setRepeatCount(0);  // animation repeat count
+        locationAnimation.setRepeatMode(Animation.RESTART);
+        locationAnimation.setFillAfter(true);
 
-        location.startAnimation(animation2);
+        location.startAnimation(locationAnimation);
 
 
         // A non-null background lets the focusable popup be dismissed by BACK and by touches
@@ -703,9 +703,9 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                 close.startAnimation(rAnim);
 
-                Handler mUpdateLocThread = new Handler();
+                Handler handler = new Handler();
                 // The popup closes 40 ms after the close icon starts rotating.
-                mUpdateLocThread.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -745,16 +745,16 @@ public class SkillLevelAdapter extends ActionBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) { // Get Address From Different Activity.
 
         // Request code 2 matches the location search started from the location label. The place
-        // chosen is kept in tt; an empty result falls back to the earlier choice, or to the
-        // current location when none was chosen. If the search screen returns no Intent, data is
-        // null, the exception is caught and the label keeps its text.
+        // chosen is kept in chosenPlace; an empty result falls back to the earlier choice, or to
+        // the current location when none was chosen. If the search screen returns no Intent, data
+        // is null, the exception is caught and the label keeps its text.
         if (requestCode == 2) {
             try {
                 String loc = data.getStringExtra("new_Location");
                 if (loc.length() == 0) {
-                    locationName.setText(tt == null ? curr_location : tt);
+                    locationName.setText(chosenPlace == null ? curr_location : chosenPlace);
                 } else {
-                    tt = loc;
+                    chosenPlace = loc;
                     locationName.setText(loc);
                 }
             } catch (Exception e) {
@@ -820,7 +820,7 @@ public class SkillLevelAdapter extends ActionBarActivity {
             return "";
         }
 
-        protected void onPostExecute(String arrListProduct) {
+        protected void onPostExecute(String result) {
             System.out.println("rate pate value--->"+CreateGameRecord.ratePage);
             try {
                                 // ratePage equal to "Y" (any case) opens the rating screen and
@@ -841,19 +841,18 @@ public class SkillLevelAdapter extends ActionBarActivity {
                             kicks.setText(CreateGameRecord.userKicks);
 
 
-                            // A place chosen on the search screen (tt) stays. Otherwise
+                            // A place chosen on the search screen (chosenPlace) stays. Otherwise
                             // curr_location, which is only set after a successful geocoder lookup;
                             // until then it is null and the label shows no text.
-                            locationName.setText(tt == null ? curr_location : tt);
+                            locationName.setText(chosenPlace == null ? curr_location : chosenPlace);
                             offlineMode.setVisibility(View.GONE);
                             locationName.setVisibility(View.VISIBLE);
-                            hideloationBtn.setVisibility(View.VISIBLE);
+                            locationIcon.setVisibility(View.VISIBLE);
                             listView.setAdapter(adapterForSkill);
-                            int i = adapterForSkill.getCount();
 
                             // An empty game list hides the list and shows the spinning logo and
                             // text in its place; a later load with games shows the list again.
-                            if (i == 0) {
+                            if (adapterForSkill.getCount() == 0) {
 
                                 listView.setVisibility(View.GONE);
                                 mainlogo.setVisibility(View.VISIBLE);
@@ -874,22 +873,20 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
                         } else {
                             String kicksss = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.offlineKicks);
-                            String name1 = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.offlineName);
-                            profileName.setText(name1);
+                            profileName.setText(Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.offlineName));
                             kicks.setText(kicksss);
 
                             offlineMode.setVisibility(View.VISIBLE);
                             // Offline mode hides the location label and its icon; the online
                             // branch above and checkInternet make them visible again.
                             locationName.setVisibility(View.GONE);
-                            hideloationBtn.setVisibility(View.GONE);
+                            locationIcon.setVisibility(View.GONE);
 
                             listView.setAdapter(adapterForSkill);
 
 
-                            int i = adapterForSkill.getCount();
 
-                            if (i == 0) {
+                            if (adapterForSkill.getCount() == 0) {
 
                                 listView.setVisibility(View.GONE);
                                 mainlogo.setVisibility(View.VISIBLE);
@@ -938,33 +935,33 @@ public class SkillLevelAdapter extends ActionBarActivity {
                 locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
-                        longitude1 = location.getLongitude();
-                        latitude1 = location.getLatitude();
+                        longitude = location.getLongitude();
+                        latitude = location.getLatitude();
 
 
                         try {
                             // Get the location's longitude & latitude
                             geocoder = new Geocoder(SkillLevelAdapter.this, Locale.getDefault());
-                            System.out.println("lat and long------>" + latitude1 + " " + longitude1);
-                            addresses = geocoder.getFromLocation(latitude1, longitude1, 1);
+                            System.out.println("lat and long------>" + latitude + " " + longitude);
+                            addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                             StringBuilder str = new StringBuilder();
                             if (geocoder.isPresent()) {
                                 Address returnAddress = addresses.get(0);
 
                                 String localityString = returnAddress.getLocality();
-                                String city = returnAddress.getCountryName();
-                                String region_code = returnAddress.getCountryCode();
-                                String zipcode = returnAddress.getAddressLine(1);
+                                String country = returnAddress.getCountryName();
+                                String countryCode = returnAddress.getCountryCode();
+                                String addressLine = returnAddress.getAddressLine(1);
                                 String zip = returnAddress.getPostalCode();
 
-                                System.out.println("Location String-----> " + localityString + "CITY------> " + city + "ZIP CODE---->" + zip + "LOCALITY-->" + zipcode);
+                                System.out.println("Location String-----> " + localityString + "CITY------> " + country + "ZIP CODE---->" + zip + "LOCALITY-->" + addressLine);
 
-                                str.append( zipcode+ "," + localityString);
+                                str.append( addressLine+ "," + localityString);
 
                                 curr_location = str.toString();
 
-                                locationName.setText(tt == null ? curr_location : tt);
+                                locationName.setText(chosenPlace == null ? curr_location : chosenPlace);
                                 System.out.println("Location From GET_ADDRESS------->>" + curr_location);
                             }
                         } catch (Exception e) {
@@ -996,9 +993,9 @@ public class SkillLevelAdapter extends ActionBarActivity {
             // soon as a connection is detected.
             offlineMode.setVisibility(View.GONE);
             locationName.setVisibility(View.VISIBLE);
-            hideloationBtn.setVisibility(View.VISIBLE);
+            locationIcon.setVisibility(View.VISIBLE);
 
-            locationName.setText(tt == null ? curr_location : tt);
+            locationName.setText(chosenPlace == null ? curr_location : chosenPlace);
 
             new SettingAdapter().execute("internet");
         } else {
@@ -1079,8 +1076,8 @@ public class SkillLevelAdapter extends ActionBarActivity {
 
         // The popup is shown 100 ms later because this runs from onCreate, before the activity
         // window is attached; showAtLocation needs that window's token.
-        Handler mUpdateLocThread = new Handler();
-        mUpdateLocThread.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -65,28 +65,28 @@ ImageButton locationBtn,plusSign,searchBtn;
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 1000.0f, 0.0f);
         animation.setDuration(300);  // animation duration
         animation.setRepeatCount(0);  // animation repeat count
-        animation.setRepeatMode(1);   // restart mode
+        animation.setRepeatMode(Animation.RESTART);   // restart mode
         animation.setFillAfter(true);
         locationBtn.startAnimation(animation);
 
         TranslateAnimation animation1 = new TranslateAnimation(0.0f, 0.0f, 1000.0f, 0.0f);
         animation1.setDuration(300);  // animation duration
         animation1.setRepeatCount(0);  // animation repeat count
-        animation1.setRepeatMode(1);   // restart mode
+        animation1.setRepeatMode(Animation.RESTART);   // restart mode
         animation1.setFillAfter(true);
         plusSign.startAnimation(animation);
 
         TranslateAnimation animation2 = new TranslateAnimation(0.0f, 0.0f, 1000.0f, 0.0f);
         animation2.setDuration(300);  // animation duration
         animation2.setRepeatCount(0);  // animation repeat count
-        animation2.setRepeatMode(1);   // restart mode
+        animation2.setRepeatMode(Animation.RESTART);   // restart mode
         animation2.setFillAfter(true);
         searchBtn.startAnimation(animation);
 
         TranslateAnimation animation22 = new TranslateAnimation(0.0f, 0.0f, 1000.0f, 0.0f);
         animation22.setDuration(300);  // animation duration
         animation22.setRepeatCount(0);  // animation repeat count
-        animation22.setRepeatMode(1);   // restart mode
+        animation22.setRepeatMode(Animation.RESTART);   // restart mode
         animation22.setFillAfter(true);
         venue.startAnimation(animation);
 
