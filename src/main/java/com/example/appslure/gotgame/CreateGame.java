@@ -333,8 +333,7 @@ public class CreateGame extends Activity {
         String status = "";
         JSONParser jsonP = new JSONParser();
         try {
-            Object obj = jsonP.parse(strValue);
-            JSONArray jsonArrayObject = (JSONArray) obj;
+            JSONArray jsonArrayObject = (JSONArray) jsonP.parse(strValue);
             JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
             status = jsonObject.get("result").toString();
         } catch (Exception e) {

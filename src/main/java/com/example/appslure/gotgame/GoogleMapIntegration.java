@@ -71,8 +71,7 @@ public class GoogleMapIntegration extends
 		// overlap in that order.
 		viewPager.setPageTransformer(true, new BigImage());
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
-		MyPagerAdapter madp = new MyPagerAdapter(getApplicationContext());
-		viewPager.setAdapter(madp);
+		viewPager.setAdapter(new MyPagerAdapter(getApplicationContext()));
 		// The margin is in pixels. With clipping turned off, neighbouring pages stay visible
 		// beside the current one.
 		viewPager.setPageMargin(45);
@@ -83,11 +82,10 @@ public class GoogleMapIntegration extends
 
 			@Override
 			public void onPageSelected(final int position) {
-				// Both arrays are sized by longitude.length, while the loops below run to
+				// The copy is sized by longitude.length, while the loops below run to
 				// latitude.length. Equal lengths are required, or the copy throws and is caught at
 				// the bottom.
-				String sportNname[] = new String[CreateGameRecord.longitude.length];
-				String reverArrar[] = new String[CreateGameRecord.longitude.length];
+				String longitudeCopy[] = new String[CreateGameRecord.longitude.length];
 				String crickLong = "";
 				String badmintonLong = "";
 				String tenniseLong = "";
@@ -104,7 +102,7 @@ public class GoogleMapIntegration extends
 					// selected game's coordinates, not at game j's.
 					for (int j = 0; j < CreateGameRecord.latitude.length; j++) {
 						for (int k = 0; k < CreateGameRecord.latitude.length; k++) {
-							reverArrar[k] = CreateGameRecord.longitude[k];
+							longitudeCopy[k] = CreateGameRecord.longitude[k];
 
 						}
 						System.out.println("gettinh lat long--ttttt----->"
@@ -381,25 +379,25 @@ public class GoogleMapIntegration extends
 			remaining = locations.size();
 
 		}
-		for (LatLng locati : locations) {
+		for (LatLng gameLocation : locations) {
 			// The decrement happens before the check, so remaining reaches 0 on the last element.
 			// With 3 games it goes 2, 1, 0, and on the third pass index 0 is used. With no games
 			// the loop body never runs.
 			remaining--;
-			System.out.println("getting location--locati->" + locati);
-			marker = googleMap.addMarker(new MarkerOptions().position(locati)
+			System.out.println("getting location--locati->" + gameLocation);
+			marker = googleMap.addMarker(new MarkerOptions().position(gameLocation)
 					.icon(BitmapDescriptorFactory
 							.fromResource(R.drawable.defauld_marker)));
 			// Zoom 25 is above the map's maximum, and the Maps API clamps it. Each animateCamera
 			// call replaces the previous one, and the zoomTo(15) after the loop is the last camera
 			// call.
-			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(locati,
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(gameLocation,
 					25));
 
 			// on the last location, draw the sport marker of the first game
 			if (remaining == 0) {
 
-				System.out.println("adding the first marker->" + locati);
+				System.out.println("adding the first marker->" + gameLocation);
 
 				// Index 0 is the first game, so its sport icon is drawn over that game's default
 				// marker.
@@ -521,13 +519,13 @@ public class GoogleMapIntegration extends
 		 * A null name array yields 0 pages instead of throwing.
 		 */
 		public int getCount() {
-			int image = 0;
+			int pageCount = 0;
 			try {
-				image = CreateGameRecord.name.length;
+				pageCount = CreateGameRecord.name.length;
 			} catch (NullPointerException NPE) {
 				NPE.printStackTrace();
 			}
-			return image;
+			return pageCount;
 		}
 
 		public Object instantiateItem(ViewGroup container, final int position) {
@@ -647,8 +645,7 @@ public class GoogleMapIntegration extends
 		@Override
 		public float getPageWidth(int position) {
 			// Each page is 1.5 times the pager's width.
-			float pagerWidth = 1.5f;
-			return pagerWidth;
+			return 1.5f;
 		}
 
 	}

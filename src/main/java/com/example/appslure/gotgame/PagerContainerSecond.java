@@ -32,20 +32,20 @@ public class PagerContainerSecond extends FrameLayout implements ViewPager.OnPag
         init();
     }
 
-    public static void buttonId(ImageButton a, ImageButton b, ImageButton c,ImageButton d,ImageButton e,Context ctx){
+    public static void buttonId(ImageButton buttonOne, ImageButton buttonTwo, ImageButton buttonThree,ImageButton buttonFour,ImageButton buttonFive,Context ctx){
 
         mContext=ctx;
         System.out.println("image button is called in create game page");
 
-        one=a;
-        two=b;
-        three=c;
-        four=d;
-        five=e;
+        one=buttonOne;
+        two=buttonTwo;
+        three=buttonThree;
+        four=buttonFour;
+        five=buttonFive;
 
     }
-    public static void positionImage(int b){
-        position=b;
+    public static void positionImage(int pagePosition){
+        position=pagePosition;
 
     }
     private void init() {
@@ -124,39 +124,39 @@ public class PagerContainerSecond extends FrameLayout implements ViewPager.OnPag
     public void reversePosition(){
         if (position == 0) {
 
-            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, String.valueOf("football"));
+            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, "football");
 
-            Constant.createtitle = "createfootball";
+            Constant.createtitle = Constant.createfootball;
             Configuration.getSharedPrefrenceValue(mContext, Constant.createfootball);
 
         }
 
         if (position == 1) {
-            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, String.valueOf("basketball"));
+            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, "basketball");
 
-            Constant.createtitle = "createbasketball";
+            Constant.createtitle = Constant.createbasketball;
             Configuration.getSharedPrefrenceValue(mContext,Constant.createbasketball);
 
         }
         if (position == 2) {
-            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, String.valueOf("cricket"));
+            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, "cricket");
 
-            Constant.createtitle = "createcricket";
+            Constant.createtitle = Constant.createcricket;
             Configuration.getSharedPrefrenceValue(mContext, Constant.createcricket);
 
         }
         if (position == 3) {
-            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, String.valueOf("tennis"));
+            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, "tennis");
 
-            Constant.createtitle = "createlawntennis";
+            Constant.createtitle = Constant.createlawntennis;
             Configuration.getSharedPrefrenceValue(mContext,Constant.createlawntennis);
 
         }
 
         if (position == 4) {
-            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, String.valueOf("badminton"));
+            Configuration.setSharedPrefrenceValue(mContext,Constant.PREFS_NAME,Constant.nameOfGame, "badminton");
 
-            Constant.createtitle = "createbadminton";
+            Constant.createtitle = Constant.createbadminton;
             Configuration.getSharedPrefrenceValue(mContext, Constant.createbadminton);
 
         }

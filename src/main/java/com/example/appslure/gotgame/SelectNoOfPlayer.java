@@ -16,33 +16,33 @@ public class SelectNoOfPlayer extends Activity {
 	int selectedValue;
 	int maxValue = 1;
 	int minValue = 1;
-	NumberPicker np;
-	Button btn;
+	NumberPicker maxPicker;
+	Button applyButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_no_of_player);
 
-		np = (NumberPicker) findViewById(R.id.number_picker);
-		np.setMinValue(1);
-		np.setMaxValue(31);
+		maxPicker = (NumberPicker) findViewById(R.id.number_picker);
+		maxPicker.setMinValue(1);
+		maxPicker.setMaxValue(31);
 		// The first picker stops at both ends; the second wraps around.
-		np.setWrapSelectorWheel(false);
+		maxPicker.setWrapSelectorWheel(false);
 
 		System.out.println("current number selected by the user ---->"
-				+ np.getValue());
+				+ maxPicker.getValue());
 
-		NumberPicker np1 = (NumberPicker) findViewById(R.id.number_picker1);
-		np1.setMinValue(1);
-		np1.setMaxValue(31);
-		np1.setValue(minValue);
-		np1.setWrapSelectorWheel(true);
+		NumberPicker minPicker = (NumberPicker) findViewById(R.id.number_picker1);
+		minPicker.setMinValue(1);
+		minPicker.setMaxValue(31);
+		minPicker.setValue(minValue);
+		minPicker.setWrapSelectorWheel(true);
 
-		btn = (Button) findViewById(R.id.apply_button1);
+		applyButton = (Button) findViewById(R.id.apply_button1);
 		final Intent data = getIntent();
 
-		np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+		maxPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal,
@@ -53,7 +53,7 @@ public class SelectNoOfPlayer extends Activity {
 			}
 		});
 
-		np1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+		minPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal,
@@ -62,7 +62,7 @@ public class SelectNoOfPlayer extends Activity {
 			}
 		});
 
-		btn.setOnClickListener(new View.OnClickListener() {
+		applyButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -84,7 +84,7 @@ public class SelectNoOfPlayer extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		np.setValue(maxValue);
+		maxPicker.setValue(maxValue);
 		System.out.println("ghhhhhhhhhhhhhhhhhhhh--------->" + maxValue);
 	}
 

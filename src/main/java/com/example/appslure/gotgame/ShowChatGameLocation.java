@@ -63,11 +63,9 @@ public class ShowChatGameLocation extends FragmentActivity {
 
 
     }
-    public void showMarker(Double Latitude,Double Longitude) {
-        double latitude = Latitude;
-        double longitude = Longitude;
+    public void showMarker(Double latitude,Double longitude) {
         MarkerOptions marker = new MarkerOptions().position(new LatLng(latitude,
-                longitude)).title(Latitude+"\n"+Longitude);
+                longitude)).title(latitude+"\n"+longitude);
 
         try {
             marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.custom_redmarker));

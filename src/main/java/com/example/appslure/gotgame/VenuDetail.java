@@ -52,7 +52,7 @@ public class VenuDetail extends FragmentActivity
     int xx,yy;SendingReviewBL sendingReviewBL;
     GoogleMap googleMap;
     double latitude=0,longitude=0;
-    boolean flag1=false,flag2=false,flag3=false,flag4=false,flag5=false;
+    boolean cricketSelected=false,footballSelected=false,badmintonSelected=false,basketballSelected=false,tennisSelected=false;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -173,18 +173,18 @@ public class VenuDetail extends FragmentActivity
         cricktp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag1==false)
+                if(cricketSelected==false)
                 {
                     cricktp.setBackgroundResource(R.drawable.p_cricketclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
-                    flag1=true;
-                    flag2=false;
-                    flag3=false;
-                    flag4=false;
-                    flag5=false;
+                    cricketSelected=true;
+                    footballSelected=false;
+                    badmintonSelected=false;
+                    basketballSelected=false;
+                    tennisSelected=false;
                     // There is no break, so a sport listed twice shows its last price. A sport
                     // missing from the list highlights its icon but leaves the price unchanged.
                     for(int i=0;i<CreateGameRecord.venueDetailGame.length;i++)
@@ -196,32 +196,32 @@ public class VenuDetail extends FragmentActivity
                         }
                     }
                 }
-                else if(flag1==true)
+                else if(cricketSelected==true)
                 {
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
-                    flag1=false;
+                    cricketSelected=false;
                 }
             }
         });
         footballp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag2==false)
+                if(footballSelected==false)
                 {
                     footballp.setBackgroundResource(R.drawable.p_footballclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag2=true;
-                    flag1=false;
-                    flag3=false;
-                    flag4=false;
-                    flag5=false;
+                    footballSelected=true;
+                    cricketSelected=false;
+                    badmintonSelected=false;
+                    basketballSelected=false;
+                    tennisSelected=false;
                     for(int i=0;i<CreateGameRecord.venueDetailGame.length;i++)
                     {
                         if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("football"))
@@ -238,7 +238,7 @@ public class VenuDetail extends FragmentActivity
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag2=false;
+                    footballSelected=false;
 
                 }
             }
@@ -246,18 +246,18 @@ public class VenuDetail extends FragmentActivity
         badmintonp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag3==false)
+                if(badmintonSelected==false)
                 {
                     badmintonp.setBackgroundResource(R.drawable.p_badmintonclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag3=true;
-                    flag2=false;
-                    flag1=false;
-                    flag4=false;
-                    flag5=false;
+                    badmintonSelected=true;
+                    footballSelected=false;
+                    cricketSelected=false;
+                    basketballSelected=false;
+                    tennisSelected=false;
                     for(int i=0;i<CreateGameRecord.venueDetailGame.length;i++)
                     {
                         if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("badminton"))
@@ -274,25 +274,25 @@ public class VenuDetail extends FragmentActivity
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag3=false;
+                    badmintonSelected=false;
                 }
             }
         });
         basketballp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag4==false)
+                if(basketballSelected==false)
                 {
                     basketballp.setBackgroundResource(R.drawable.p_basketballclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag4=true;
-                    flag2=false;
-                    flag3=false;
-                    flag1=false;
-                    flag5=false;
+                    basketballSelected=true;
+                    footballSelected=false;
+                    badmintonSelected=false;
+                    cricketSelected=false;
+                    tennisSelected=false;
                     for(int i=0;i<CreateGameRecord.venueDetailGame.length;i++)
                     {
                         if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("basketball"))
@@ -309,25 +309,25 @@ public class VenuDetail extends FragmentActivity
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag4=false;
+                    basketballSelected=false;
                 }
             }
         });
         tenisp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag5==false)
+                if(tennisSelected==false)
                 {
                     tenisp.setBackgroundResource(R.drawable.p_tenniseclick);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag5=true;
-                    flag2=false;
-                    flag3=false;
-                    flag4=false;
-                    flag1=false;
+                    tennisSelected=true;
+                    footballSelected=false;
+                    badmintonSelected=false;
+                    basketballSelected=false;
+                    cricketSelected=false;
                     for(int i=0;i<CreateGameRecord.venueDetailGame.length;i++)
                     {
                         if(CreateGameRecord.venueDetailGame[i].equalsIgnoreCase("tennis"))
@@ -344,7 +344,7 @@ public class VenuDetail extends FragmentActivity
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag5=false;
+                    tennisSelected=false;
                 }
             }
         });
@@ -405,9 +405,9 @@ public class VenuDetail extends FragmentActivity
      * Adds one custom-icon marker at the given position. Calling it again adds another marker
      * rather than moving the existing one.
      */
-    public void showMarker(Double Latitude, Double Longitude) {
-        LatLng position = new LatLng(Latitude, Longitude);
-        MarkerOptions markerOption = new MarkerOptions().position(position).title(Latitude+"\n"+Longitude);
+    public void showMarker(Double latitude, Double longitude) {
+        LatLng position = new LatLng(latitude, longitude);
+        MarkerOptions markerOption = new MarkerOptions().position(position).title(latitude+"\n"+longitude);
         // Any failure while setting the icon or adding the marker is swallowed, and the map is
         // left without a marker.
         try {
@@ -442,8 +442,7 @@ public class VenuDetail extends FragmentActivity
             gettingVenueDetailBL=new GettingVenueDetailBL();
             // param[0] is the venue id passed to execute. This call runs off the main thread, so
             // it must not touch any views.
-            String result=gettingVenueDetailBL.gettingRecord(param[0]);
-            return result;
+            return gettingVenueDetailBL.gettingRecord(param[0]);
         }
 
 
