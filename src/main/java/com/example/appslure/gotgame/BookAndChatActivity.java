@@ -73,8 +73,8 @@ public class BookAndChatActivity extends FragmentActivity
     BookVenueWebService bookVenueWebService;
     RelativeLayout relativeLayout;
 
-    TextView name,date,time,bookVnueBtn,kicks,spotLeft,description,btn1;
-    TextView btnsecond;
+    TextView name,date,time,bookVnueBtn,kicks,spotLeft,description,showParticipantsBtn;
+    TextView hideParticipantsBtn;
     String email,dt="";
 
     ImageButton mapBtn;
@@ -94,8 +94,8 @@ public class BookAndChatActivity extends FragmentActivity
         relative=(RelativeLayout)findViewById(R.id.relative);
         gettingUserGroup=new GettingUserGroup();
 
-        btn1=(TextView)findViewById(R.id.listBtn);
-        btnsecond=(TextView)findViewById(R.id.listBtnSecond);
+        showParticipantsBtn=(TextView)findViewById(R.id.listBtn);
+        hideParticipantsBtn=(TextView)findViewById(R.id.listBtnSecond);
         pd=new ProgressDialog(this);
         bookVnueBtn=(TextView)findViewById(R.id.bookVenueBtn);
         description=(TextView)findViewById(R.id.description);
@@ -230,9 +230,9 @@ public class BookAndChatActivity extends FragmentActivity
         }
     }
 
-    private void populateChatMessages(String ss)
+    private void populateChatMessages(String label)
     {
-        System.out.println(ss);
+        System.out.println(label);
         getData();
         if (ChatPeoples.size() > 0)
         {
@@ -285,9 +285,9 @@ public class BookAndChatActivity extends FragmentActivity
     {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"));
         Date currentLocalTime = cal.getTime();
-        SimpleDateFormat date = new SimpleDateFormat("dd:MM:yyyy hh:mm a");
-        date.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
-        localTime = date.format(currentLocalTime);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd:MM:yyyy hh:mm a");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
+        localTime = dateFormat.format(currentLocalTime);
         return localTime;
     }
 
@@ -306,9 +306,9 @@ public class BookAndChatActivity extends FragmentActivity
                 JSONObject jsonObj = new JSONObject(message);
                 userName = jsonObj.getString("user_name");
                 String pushedGameId=jsonObj.getString("game_id");
-                String mm=jsonObj.getString("message");
+                String chatMessage=jsonObj.getString("message");
                 dt = getCurrentDateTime();
-                ChatPeopleBE curChatObj=addToChat(userName,mm,pushedGameId,"Received",dt);
+                ChatPeopleBE curChatObj=addToChat(userName,chatMessage,pushedGameId,"Received",dt);
                 addToDB(curChatObj);
                 populateChatMessages("Broadcast---------->");
 
@@ -366,7 +366,7 @@ public class BookAndChatActivity extends FragmentActivity
         contentValues.put(chatPeopleBE.getCHAT_DATE(), dt);
 
         dbOperation.open();
-        dbOperation.insertTableData(chatPeopleBE.getTableName(), contentValues);
+        dbOperation.insertTableData(chatPeopleBE.getTableForChat(), contentValues);
         dbOperation.close();
     }
 
@@ -387,24 +387,24 @@ public class BookAndChatActivity extends FragmentActivity
         in.close();
         return out.toString("UTF-8");
     }
-    private String getLoginStatus(String userId,String msg,String gameId)
+    private String sendChatMessage(String userId,String msg,String gameId)
     {
         HttpClient httpClient = new DefaultHttpClient();
         HttpContext localContext = new BasicHttpContext();
-        String gett_url = "";
+        String queryString = "";
         String text = "";
         try
         {
             // Each value is encoded so that '&', '=' or '+' in the chat text stay part of the text
-            gett_url = "user_id=" + URLEncoder.encode(String.valueOf(userId), "UTF-8")
+            queryString = "user_id=" + URLEncoder.encode(String.valueOf(userId), "UTF-8")
                     + "&text=" + URLEncoder.encode(String.valueOf(msg), "UTF-8")
                     + "&game_id=" + URLEncoder.encode(String.valueOf(gameId), "UTF-8");
             URI uri = null;
-            uri = new URI("https://www.sportsapp.example/webservices/chat.php?" + gett_url);
+            uri = new URI("https://www.sportsapp.example/webservices/chat.php?" + queryString);
 
             System.out.println("GETTIN URL--->" + uri);
-            String strMsg = uri.toASCIIString();
-            HttpGet httpGet = new HttpGet(strMsg);
+            String requestUrl = uri.toASCIIString();
+            HttpGet httpGet = new HttpGet(requestUrl);
 
             HttpResponse response = httpClient.execute(httpGet, localContext);
             HttpEntity entity = response.getEntity();
@@ -425,8 +425,7 @@ public class BookAndChatActivity extends FragmentActivity
         @Override
         protected String doInBackground(String... params)
         {
-            String url_status = getLoginStatus(params[0],params[1],params[2]);
-            return url_status;
+            return sendChatMessage(params[0],params[1],params[2]);
         }
 
         @Override
@@ -457,8 +456,8 @@ public class BookAndChatActivity extends FragmentActivity
         @Override
         protected String doInBackground(String... params)
         {
-            String id = bookVenueWebService.gettingRecods(params[0],params[1]);
-            return id;
+            String status = bookVenueWebService.gettingRecods(params[0],params[1]);
+            return status;
         }
 
         @Override
@@ -487,9 +486,9 @@ public class BookAndChatActivity extends FragmentActivity
         @Override
         protected String doInBackground(String... params)
         {
-            String id = gettingUserGroup.getGameRecord(getApplicationContext(), params[0]);
-            System.out.println("Game selected by the game list page----->" + id);
-            return id;
+            String status = gettingUserGroup.getGameRecord(getApplicationContext(), params[0]);
+            System.out.println("Game selected by the game list page----->" + status);
+            return status;
         }
 
         @Override
@@ -525,7 +524,7 @@ public class BookAndChatActivity extends FragmentActivity
                 name.setText("Created By " + RecordForChatPage.getUserCreatedName());
                 mapBtn=(ImageButton)findViewById(R.id.mapBtn);
                 date.setText(RecordForChatPage.getGameDate());
-                btn1.setText("Participants");
+                showParticipantsBtn.setText("Participants");
                 kicks.setText(RecordForChatPage.getKicksRequired());
                 description.setText(RecordForChatPage.getDescription());
                 time.setText(RecordForChatPage.getGameTime());
@@ -535,40 +534,40 @@ public class BookAndChatActivity extends FragmentActivity
                     image.setBackgroundResource(R.drawable.chattfootball);
                     spotLeft.setBackgroundResource(R.drawable.football_bglist);
                     bookVnueBtn.setBackgroundResource(R.drawable.football_bglist);
-                    btnsecond.setBackgroundResource(R.drawable.football_bglist);
-                    btn1.setBackgroundResource(R.drawable.football_bglist);
+                    hideParticipantsBtn.setBackgroundResource(R.drawable.football_bglist);
+                    showParticipantsBtn.setBackgroundResource(R.drawable.football_bglist);
                 }
                 else if (RecordForChatPage.getGameName().equals("basketball"))
                 {
                     image.setBackgroundResource(R.drawable.chattbasket);
                     spotLeft.setBackgroundResource(R.drawable.basketball_bglist);
                     bookVnueBtn.setBackgroundResource(R.drawable.basketball_bglist);
-                    btnsecond.setBackgroundResource(R.drawable.basketball_bglist);
-                    btn1.setBackgroundResource(R.drawable.basketball_bglist);
+                    hideParticipantsBtn.setBackgroundResource(R.drawable.basketball_bglist);
+                    showParticipantsBtn.setBackgroundResource(R.drawable.basketball_bglist);
                 }
                 else if (RecordForChatPage.getGameName().equals("cricket"))
                 {
                     image.setBackgroundResource(R.drawable.crickchat);
                     spotLeft.setBackgroundResource(R.drawable.cricket_bglist);
                     bookVnueBtn.setBackgroundResource(R.drawable.cricket_bglist);
-                    btnsecond.setBackgroundResource(R.drawable.cricket_bglist);
-                    btn1.setBackgroundResource(R.drawable.cricket_bglist);
+                    hideParticipantsBtn.setBackgroundResource(R.drawable.cricket_bglist);
+                    showParticipantsBtn.setBackgroundResource(R.drawable.cricket_bglist);
                 }
                 else if (RecordForChatPage.getGameName().equals("tennis"))
                 {
                     image.setBackgroundResource(R.drawable.chatttennise);
                     spotLeft.setBackgroundResource(R.drawable.tennise_bglist);
                     bookVnueBtn.setBackgroundResource(R.drawable.tennise_bglist);
-                    btnsecond.setBackgroundResource(R.drawable.tennise_bglist);
-                    btn1.setBackgroundResource(R.drawable.tennise_bglist);
+                    hideParticipantsBtn.setBackgroundResource(R.drawable.tennise_bglist);
+                    showParticipantsBtn.setBackgroundResource(R.drawable.tennise_bglist);
                 }
                 else if (RecordForChatPage.getGameName().equals("badminton"))
                 {
                     image.setBackgroundResource(R.drawable.chattbadmimton);
                     spotLeft.setBackgroundResource(R.drawable.badminton_bglist);
                     bookVnueBtn.setBackgroundResource(R.drawable.badminton_bglist);
-                    btnsecond.setBackgroundResource(R.drawable.badminton_bglist);
-                    btn1.setBackgroundResource(R.drawable.badminton_bglist);
+                    hideParticipantsBtn.setBackgroundResource(R.drawable.badminton_bglist);
+                    showParticipantsBtn.setBackgroundResource(R.drawable.badminton_bglist);
                 }
                 userList = new AdapterForUserList(getApplicationContext());
                 listView.setAdapter(userList);
@@ -593,23 +592,23 @@ public class BookAndChatActivity extends FragmentActivity
 
 
 
-                btn1.setOnClickListener(new View.OnClickListener() {
+                showParticipantsBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        btnsecond.setText("Hide");
-                        btn1.setText("");
-                        btnsecond.setVisibility(View.VISIBLE);
+                        hideParticipantsBtn.setText("Hide");
+                        showParticipantsBtn.setText("");
+                        hideParticipantsBtn.setVisibility(View.VISIBLE);
                         relativeLayout.setVisibility(View.VISIBLE);
                     }
                 });
 
-                btnsecond.setOnClickListener(new View.OnClickListener() {
+                hideParticipantsBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)
                     {
-                        btn1.setText("Participants");
-                        btnsecond.setText("");
-                        btnsecond.setVisibility(View.GONE);
+                        showParticipantsBtn.setText("Participants");
+                        hideParticipantsBtn.setText("");
+                        hideParticipantsBtn.setVisibility(View.GONE);
                         relativeLayout.setVisibility(View.GONE);
                     }
                 });

@@ -38,7 +38,7 @@ public class ListViewClickRecord extends ActionBarActivity {
             gameList, description,addKicks;
     ImageView smallImg, bigImg, numberClick;
     ImageButton gameSelected, gameRejected;
-    String userId, gameId, maxClickRecord,checkEmailForDirection;
+    String userId, gameId, maxClickRecord,checkIdForDirection;
     ProgressDialog pd;
     GameSelectConfirmation gameSelectConfirmation;
     GettingListViewRecord gettingListViewRecord;
@@ -77,10 +77,10 @@ public class ListViewClickRecord extends ActionBarActivity {
         gameId = getIntent().getStringExtra("gameId");/////////////////////////passing intent value of game id.
 
         userId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.user_id);/////////fetching user id value from the local mechanism
-        checkEmailForDirection=Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.checkIdFordirection);
+        checkIdForDirection=Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.checkIdFordirection);
         // The popup shows only while nothing is stored under checkIdFordirection; its "gotit"
         // button stores the user id there, so once a value is saved the popup no longer appears.
-        if(checkEmailForDirection==null){
+        if(checkIdForDirection==null){
         showDirectionPopup(this);}
         // gameKicks and userKicks keep their default 0 until this task's onPostExecute parses the
         // fetched values.
@@ -102,8 +102,8 @@ public class ListViewClickRecord extends ActionBarActivity {
 
 
                 ///////////On accept the game this method will be called.........
-                boolean i = Configuration.isInternetConnection(ListViewClickRecord.this);
-                if (i == true) {
+                boolean connected = Configuration.isInternetConnection(ListViewClickRecord.this);
+                if (connected == true) {
                     // Accepting needs at least as many user kicks as the game costs; equal is
                     // enough, so 5 against 5 passes and 4 against 5 does not.
                     if(userKicks>=gameKicks) {
@@ -119,12 +119,12 @@ public class ListViewClickRecord extends ActionBarActivity {
                 } else {
                     // Without a connection the user can open system settings, or choose NO, which
                     // closes this screen.
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                             ListViewClickRecord.this);
-                    alertDialog2.setTitle("Click YES to open settings or Click NO to go back");
-                    alertDialog2.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
-                    alertDialog2.setIcon(R.drawable.no_internet);
-                    alertDialog2.setPositiveButton("YES",
+                    alertDialog.setTitle("Click YES to open settings or Click NO to go back");
+                    alertDialog.setMessage(Constant.ERR_INTERNET_CONNECTION_NOT_FOUND_MSG);
+                    alertDialog.setIcon(R.drawable.no_internet);
+                    alertDialog.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
@@ -134,7 +134,7 @@ public class ListViewClickRecord extends ActionBarActivity {
                                             Settings.ACTION_SETTINGS));
                                 }
                             });
-                    alertDialog2.setNegativeButton("NO",
+                    alertDialog.setNegativeButton("NO",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
@@ -146,7 +146,7 @@ public class ListViewClickRecord extends ActionBarActivity {
                                     finish();
                                 }
                             });
-                    alertDialog2.show();
+                    alertDialog.show();
                 }
             }
         });
@@ -276,10 +276,8 @@ public class ListViewClickRecord extends ActionBarActivity {
 
             // Both values must be decimal integer strings, e.g. "10"; any other text, or null,
             // makes Integer.valueOf throw here.
-            String gKicks=Constant.listGameKicks;
-            String uKicks=Constant.userKicks;
-            gameKicks=Integer.valueOf(gKicks);
-            userKicks=Integer.valueOf(uKicks);
+            gameKicks=Integer.valueOf(Constant.listGameKicks);
+            userKicks=Integer.valueOf(Constant.userKicks);
             kicksPerGame.setText(Constant.listGameKicks);
             description.setText(Constant.description);
             System.out.println("obtaiing record ---->"+gameKicks+" userksicks--  "+userKicks);

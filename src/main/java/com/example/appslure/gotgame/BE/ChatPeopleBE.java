@@ -5,7 +5,7 @@ package com.example.appslure.gotgame.BE;
  * so callers take the keys from one instance and the values from another.
  */
 public class ChatPeopleBE {
-    String tableName = "chat";
+    String tableForChat = "chat";
     String tableForGame = "game";
     String tableForHistoryGame = "history_game";
     String tableForUpcomginGame = "upcoming_game";
@@ -44,8 +44,8 @@ public class ChatPeopleBE {
     String UPCOMING_DISTANCE = "UPCOMING_DISTANCE";
     String UPCOMING_allGame_id = "UPCOMING_allGame_id";
 
-    public String getTableName() {
-        return tableName;
+    public String getTableForChat() {
+        return tableForChat;
     }
 
     public String getTableForGame() {

@@ -67,7 +67,7 @@ public class DBOperation {
 
     /** That game's chat rows in the order they were stored: 0 name, 1 message, 2 game id, 3 sent/received, 4 date. */
     public Cursor getDataFromTable(String gameId) {
-        return query(names.getTableName(), names.getGAME_ID() + " = ?", new String[]{gameId},
+        return query(names.getTableForChat(), names.getGAME_ID() + " = ?", new String[]{gameId},
                 names.getPERSON_NAME(), names.getPERSON_CHAT_MESSAGE(), names.getGAME_ID(),
                 names.getPERSON_CHAT_TO_FROM(), names.getCHAT_DATE());
     }
@@ -84,7 +84,7 @@ public class DBOperation {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createTable(db, names.getTableName(), names.getPERSON_NAME(), names.getPERSON_CHAT_MESSAGE(),
+            createTable(db, names.getTableForChat(), names.getPERSON_NAME(), names.getPERSON_CHAT_MESSAGE(),
                     names.getGAME_ID(), names.getPERSON_CHAT_TO_FROM(), names.getCHAT_DATE());
             createTable(db, names.getTableForGame(), names.getGAME_NAME(), names.getGAME_DATE(),
                     names.getGAME_TIME(), names.getMIN_PYAYER_KICKS(), names.getMAX_PYAYER_KICKS(),

@@ -105,7 +105,6 @@ public class AdapterForHistory extends BaseAdapter {
             gridView = convertView;
 
         } else {
-            gridView = new View(context);
             // Inflated without a parent, so the layout's own root size is not applied; the
             // explicit params set before returning supply it.
             gridView = layoutInflater.inflate(R.layout.history_game_adapter,

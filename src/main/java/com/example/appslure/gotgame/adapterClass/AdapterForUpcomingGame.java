@@ -108,7 +108,6 @@ public class AdapterForUpcomingGame extends BaseAdapter {
             gridView = convertView;
 
         } else {
-            gridView = new View(context);
             // Inflated without a parent, so row size comes from the params set before returning.
             gridView = layoutInflater.inflate(R.layout.upcoming_game_adapter,
                     null);
@@ -150,8 +149,8 @@ public class AdapterForUpcomingGame extends BaseAdapter {
                     // The cast applies before the division, so metres are truncated to whole
                     // kilometres. For example, 2750.6 m becomes 2750 and then 2, and anything
                     // under 1000 m shows "0 km".
-                    int dis = (int) distance / 1000;
-                    CreateGameRecord.upcomingdistance[s] = String.valueOf(dis + " km");
+                    int km = (int) distance / 1000;
+                    CreateGameRecord.upcomingdistance[s] = km + " km";
 
                 }
             }catch (Exception e){

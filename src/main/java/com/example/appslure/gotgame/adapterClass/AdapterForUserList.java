@@ -54,7 +54,6 @@ public class AdapterForUserList extends BaseAdapter {
         if (convertView != null) {
             gridView = convertView;
         } else {
-            gridView = new View(context);
             // Inflated without a parent, so row size comes from the params set before returning.
             gridView = layoutInflater.inflate(R.layout.user_list,
                     null);

@@ -17,8 +17,8 @@ public class AdapterForVenuGame  extends BaseAdapter{
     TextView price,availablity;
     ImageView gamepic;
     Context context;
-    public AdapterForVenuGame(Context ven) {
-        this.context=ven;
+    public AdapterForVenuGame(Context context) {
+        this.context=context;
     }
     @Override
     public int getCount() {
@@ -46,7 +46,6 @@ public class AdapterForVenuGame  extends BaseAdapter{
         if (convertView != null) {
             gridView = convertView;
         } else {
-            gridView = new View(context);
             gridView = layoutInflater.inflate(R.layout.venue_game_list_adapter,
                     null);
 

@@ -62,7 +62,6 @@ public class AdapterForVenuNamePrice extends BaseAdapter {
         if (convertView != null) {
             gridView = convertView;
         } else {
-            gridView = new View(context);
             gridView = layoutInflater.inflate(R.layout.create_venuname_priceadapter,
                     null);
 

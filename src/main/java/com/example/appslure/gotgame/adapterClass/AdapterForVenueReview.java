@@ -56,7 +56,6 @@ public class AdapterForVenueReview extends BaseAdapter {
         if (convertView != null) {
            grid = convertView;
         } else {
-         grid = new View(this.context);
            grid = inflater.inflate(R.layout.venue_review_adapter, null);
         }
 
