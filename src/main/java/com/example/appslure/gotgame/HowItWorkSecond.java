@@ -172,9 +172,9 @@ public class HowItWorkSecond extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is the ImageView itself.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

@@ -70,15 +70,15 @@ public class ImageSliding extends Activity {
         toggleButtonRecord.getBtn4();
         toggleButtonRecord.getBtn5();
 
-        // k is the number of pager pages. It is stored as a string under Constant.k and sent on as
+        // pageCount is the number of pager pages, stored as a string under Constant.k and sent on as
         // gameNumber.
-        int k=toggleButtonRecord.k;
-        numberOfGame=String.valueOf(k);
-        System.out.println("getitng total record and number ===>"+totalGameName+" number-> k->"+k+" numberOfGame"+numberOfGame);
-        Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.k,String.valueOf(k));
+        int pageCount=toggleButtonRecord.k;
+        numberOfGame=String.valueOf(pageCount);
+        System.out.println("getitng total record and number ===>"+totalGameName+" number-> k->"+pageCount+" numberOfGame"+numberOfGame);
+        Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.k,String.valueOf(pageCount));
         // Building the adapter empties gameSelected: each game it turns into a page is set back to
         // null.
-        MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),k,gameSelected);
+        MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),pageCount,gameSelected);
         pager.setAdapter(adapter);
 
         mContainer = new PagerContainer(getApplicationContext());
@@ -100,19 +100,19 @@ public class ImageSliding extends Activity {
                 three.setBackgroundResource(R.drawable.three3);
                 four.setBackgroundResource(R.drawable.fouor4);
                 five.setBackgroundResource(R.drawable.five5);
-                if (Constant.title.equals("football")){
+                if (Constant.title.equals(Constant.football)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.football, "onef");
 
-                }else if(Constant.title.equals("basketball")){
+                }else if(Constant.title.equals(Constant.basketbal)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.basketbal, "oneb");
 
-                }else if(Constant.title.equals("cricket")){
+                }else if(Constant.title.equals(Constant.cricket)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.cricket, "onec");
 
-                }else if(Constant.title.equals("lawntennis")){
+                }else if(Constant.title.equals(Constant.lawntennis)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.lawntennis, "onel");
 
-                }else if(Constant.title.equals("badminton")){
+                }else if(Constant.title.equals(Constant.badminton)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.badminton, "onebm");
 
                 }
@@ -129,19 +129,19 @@ public class ImageSliding extends Activity {
                 three.setBackgroundResource(R.drawable.three3);
                 four.setBackgroundResource(R.drawable.fouor4);
                 five.setBackgroundResource(R.drawable.five5);
-                if (Constant.title.equals("football")){
+                if (Constant.title.equals(Constant.football)){
                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.football, "twof");
 
-                }else if(Constant.title.equals("basketball")){
+                }else if(Constant.title.equals(Constant.basketbal)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.basketbal, "twob");
                     System.out.println("basketball button is clicked");
-                }else if(Constant.title.equals("cricket")) {
+                }else if(Constant.title.equals(Constant.cricket)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.cricket, "twoc");
 
-                }else if(Constant.title.equals("lawntennis")){
+                }else if(Constant.title.equals(Constant.lawntennis)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.lawntennis, "twol");
 
-                }else if(Constant.title.equals("badminton")){
+                }else if(Constant.title.equals(Constant.badminton)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.badminton, "twobm");
 
                 }
@@ -158,19 +158,19 @@ public class ImageSliding extends Activity {
                 three.setBackgroundResource(R.drawable.threeclick3);
                 four.setBackgroundResource(R.drawable.fouor4);
                 five.setBackgroundResource(R.drawable.five5);
-                if (Constant.title.equals("football")){
+                if (Constant.title.equals(Constant.football)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.football, "threef");
 
-                }else if(Constant.title.equals("basketball")){
+                }else if(Constant.title.equals(Constant.basketbal)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.basketbal, "threeb");
 
-                }else if(Constant.title.equals("cricket")) {
+                }else if(Constant.title.equals(Constant.cricket)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.cricket, "threec");
 
-                }else if(Constant.title.equals("lawntennis")){
+                }else if(Constant.title.equals(Constant.lawntennis)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.lawntennis, "threel");
 
-                }else if(Constant.title.equals("badminton")){
+                }else if(Constant.title.equals(Constant.badminton)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.badminton, "threebm");
 
                 }
@@ -187,19 +187,19 @@ public class ImageSliding extends Activity {
                 three.setBackgroundResource(R.drawable.three3);
                 four.setBackgroundResource(R.drawable.fourclick4);
                 five.setBackgroundResource(R.drawable.five5);
-                if (Constant.title.equals("football")){
+                if (Constant.title.equals(Constant.football)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.football, "fourf");
 
-                }else if(Constant.title.equals("basketball")) {
+                }else if(Constant.title.equals(Constant.basketbal)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.basketbal, "fourb");
 
-                }else if(Constant.title.equals("cricket")) {
+                }else if(Constant.title.equals(Constant.cricket)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.cricket, "fourc");
 
-                }else if(Constant.title.equals("lawntennis")){
+                }else if(Constant.title.equals(Constant.lawntennis)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.lawntennis, "fourl");
 
-                }else if(Constant.title.equals("badminton")){
+                }else if(Constant.title.equals(Constant.badminton)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.badminton, "fourbm");
 
                 }
@@ -216,19 +216,19 @@ public class ImageSliding extends Activity {
                 four.setBackgroundResource(R.drawable.fouor4);
                 five.setBackgroundResource(R.drawable.fiveclick5);
 
-                if (Constant.title.equals("football")){
+                if (Constant.title.equals(Constant.football)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.football, "fivef");
 
-                }else if(Constant.title.equals("basketball")) {
+                }else if(Constant.title.equals(Constant.basketbal)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.basketbal, "fiveb");
 
-                }else if(Constant.title.equals("cricket")) {
+                }else if(Constant.title.equals(Constant.cricket)) {
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.cricket, "fivec");
 
-                }else if(Constant.title.equals("lawntennis")){
+                }else if(Constant.title.equals(Constant.lawntennis)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.lawntennis, "fivel");
 
-                }else if(Constant.title.equals("badminton")){
+                }else if(Constant.title.equals(Constant.badminton)){
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.badminton, "fivebm");
 
                 }
@@ -271,7 +271,7 @@ public class ImageSliding extends Activity {
      */
     private class MyPagerAdapter extends PagerAdapter{
         Context context;
-        int k;
+        int pageCount;
         GameSelected gameSelected;
 
         int imgArray[];
@@ -279,14 +279,14 @@ public class ImageSliding extends Activity {
           * Index order here must match the branches in getImage: 0 cricket, 1 football, 2
           * basketball, 3 tennis, 4 badminton.
           */
-         int[] intArray = {R.drawable.crickimg, R.drawable.fimage,R.drawable.basketimg ,R.drawable.tennisimg,  R.drawable.badmintonimg};
+         int[] sportImages = {R.drawable.crickimg, R.drawable.fimage,R.drawable.basketimg ,R.drawable.tennisimg,  R.drawable.badmintonimg};
 
         MyPagerAdapter(Context contex, int count, GameSelected gameSelected) {
             context = contex;
             System.out.println("Total values"+count);
             // One slot per page; any slot getImage does not fill stays 0.
             imgArray = new int[count];
-            this.k=count;
+            this.pageCount=count;
             this.gameSelected=gameSelected;
 
             getImage(); // getting different image from the array;
@@ -294,40 +294,40 @@ public class ImageSliding extends Activity {
         /**
          * Each pass takes the first game still non-null in gameSelected, stores its image, records
          * it in profiLePageGame and nulls it so the next pass moves on. With cricket and tennis
-         * selected and k = 2, imgArray becomes {crickimg, tennisimg}. Passes made after every game
+         * selected and two pages, imgArray becomes {crickimg, tennisimg}. Passes made after every game
          * is used change nothing.
          */
         public void getImage(){
-            for(int i=0;i<=k;i++) {
+            for(int i=0;i<=pageCount;i++) {
 
                 if (gameSelected.getCricket()!=null){
-                    imgArray[i]=intArray[0];
+                    imgArray[i]=sportImages[0];
                     profiLePageGame.setCricket("cricket");
                     gameSelected.setCricket(null);
                 }else if (gameSelected.getFootball()!=null){
-                    imgArray[i]=intArray[1];
+                    imgArray[i]=sportImages[1];
                     profiLePageGame.setFootball("football");
                     gameSelected.setFootball(null);
                 }else if (gameSelected.getBasketball()!=null){
-                    imgArray[i]=intArray[2];
+                    imgArray[i]=sportImages[2];
                     profiLePageGame.setBasketball("basketball");
                     gameSelected.setBasketball(null);
                 }else if (gameSelected.getTennise()!=null){
-                    imgArray[i]=intArray[3];
+                    imgArray[i]=sportImages[3];
                     profiLePageGame.setTennise("tennise");
                     gameSelected.setTennise(null);
                 }
                 else if (gameSelected.getBadminton()!=null){
-                    imgArray[i]=intArray[4];
+                    imgArray[i]=sportImages[4];
                     profiLePageGame.setBadminton("badminton");
                     gameSelected.setBadminton(null);
                 }
 
             }
-            PagerContainer.pageSport = new int[k];
-            for (int i = 0; i < k; i++)
-                for (int j = 0; j < intArray.length; j++)
-                    if (imgArray[i] == intArray[j]) PagerContainer.pageSport[i] = j;
+            PagerContainer.pageSport = new int[pageCount];
+            for (int i = 0; i < pageCount; i++)
+                for (int j = 0; j < sportImages.length; j++)
+                    if (imgArray[i] == sportImages[j]) PagerContainer.pageSport[i] = j;
         }
 
 
@@ -350,7 +350,7 @@ public class ImageSliding extends Activity {
 
         @Override
         public int getCount() {
-            return k;
+            return pageCount;
         }
 
         @Override
@@ -428,7 +428,7 @@ public class ImageSliding extends Activity {
 
         @Override
         protected String doInBackground(String... strings) {
-            // The next screen gets the games list text, the page count k as a string and the
+            // The next screen gets the games list text, the page count as a string and the
             // profile object filled by the adapter.
             Intent newIntent=new Intent(getApplicationContext(),SkillLevelAdapter.class).putExtra("selectedGame",totalGameName).
                     putExtra("gameNumber",numberOfGame);

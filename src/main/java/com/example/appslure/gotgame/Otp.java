@@ -22,8 +22,8 @@ import com.google.android.gms.analytics.HitBuilders;
 public class Otp extends ActionBarActivity {
 
     EditText otpnum;
-    ImageButton otp;
-    String OTP,otpSecond,singupEmail;
+    ImageButton submitOtp;
+    String expectedOtp,enteredOtp,singupEmail;
     ProgressDialog pd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,18 +32,18 @@ public class Otp extends ActionBarActivity {
         pd=new ProgressDialog(this);
 
         singupEmail=Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.emailidSignupTime);
-        OTP = getIntent().getStringExtra("OTP");
+        expectedOtp = getIntent().getStringExtra("OTP");
         otpnum=(EditText)findViewById(R.id.otpnum);
-        otp=(ImageButton)findViewById(R.id.otp);
+        submitOtp=(ImageButton)findViewById(R.id.otp);
         Toast.makeText(getApplicationContext(), "OTP has been sent on your mobile number", Toast.LENGTH_LONG).show();
-        otp.setOnClickListener(new View.OnClickListener() {
+        submitOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                otpSecond=otpnum.getText().toString();
-                if(OTP.trim().equals(otpSecond.trim())){
+                enteredOtp=otpnum.getText().toString();
+                if(expectedOtp.trim().equals(enteredOtp.trim())){
 
-                 new SendVerificationMessage().execute(otpSecond.trim());
+                 new SendVerificationMessage().execute(enteredOtp.trim());
                     Configuration.setSharedPrefrenceValue(Otp.this, Constant.PREFS_NAME, Constant.SharedPreference_LoginEmail, singupEmail);
                 }else {
                     SpannableString spannableString = new SpannableString("Incurrect otp,Please enter valid otp");
@@ -102,8 +102,7 @@ public class Otp extends ActionBarActivity {
 
 
             OtoVerificationMessage otoVerificationMessage=new OtoVerificationMessage();
-            String result=otoVerificationMessage.userRecord(getApplicationContext(), params[0]);
-                                return result;
+            return otoVerificationMessage.userRecord(getApplicationContext(), params[0]);
         }
 
 

@@ -20,7 +20,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     private Point mInitialTouch = new Point();
     static ImageButton one,two,three,four,five;
     static ImageView imageView;
-    static int position,imgposition=0;
+    static int sportIndex,imgposition=0;
     // sport index (0 cricket, 1 football, 2 basketball, 3 tennis, 4 badminton) of each page
     static int[] pageSport = {0, 1, 2, 3, 4};
     static Context mContext;
@@ -41,21 +41,21 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         init();
     }
 
-    public static void buttonId(ImageButton a, ImageButton b, ImageButton c,ImageButton d,ImageButton e,ImageView f,Context ctx){
+    public static void buttonId(ImageButton buttonOne, ImageButton buttonTwo, ImageButton buttonThree,ImageButton buttonFour,ImageButton buttonFive,ImageView skillText,Context ctx){
 
         mContext=ctx;
         System.out.println("image button is called in create game page");
 
-        one=a;
-        two=b;
-        three=c;
-        four=d;
-        five=e;
-        imageView=f;
+        one=buttonOne;
+        two=buttonTwo;
+        three=buttonThree;
+        four=buttonFour;
+        five=buttonFive;
+        imageView=skillText;
 
     }
-    public static void positionImage(int b){
-        position=b;
+    public static void positionImage(int sport){
+        sportIndex=sport;
 
     }
     private void init() {
@@ -138,8 +138,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     }
 
     public void reversePosition() {
-        if (position == 0) {
-            Constant.title = "cricket";
+        if (sportIndex == 0) {
+            Constant.title = Constant.cricket;
             String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.cricket);
             if (ss != null) {
 
@@ -174,8 +174,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
         }
 
-        if (position == 1) {
-            Constant.title = "football";
+        if (sportIndex == 1) {
+            Constant.title = Constant.football;
             String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.football);
             if (ss != null) {
                 if (ss.equals("onef")) {
@@ -205,8 +205,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
             }
 
         }
-        if (position == 2) {
-            Constant.title = "basketball";
+        if (sportIndex == 2) {
+            Constant.title = Constant.basketbal;
             String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.basketbal);
             if (ss != null) {
                 if (ss.equals("oneb")) {
@@ -234,8 +234,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
             }
 
         }
-        if (position == 3) {
-            Constant.title = "lawntennis";
+        if (sportIndex == 3) {
+            Constant.title = Constant.lawntennis;
             String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.lawntennis);
             if (ss != null) {
 
@@ -264,8 +264,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
             }
 
         }
-        if (position == 4) {
-            Constant.title = "badminton";
+        if (sportIndex == 4) {
+            Constant.title = Constant.badminton;
             String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.badminton);
             if (ss != null) {
 

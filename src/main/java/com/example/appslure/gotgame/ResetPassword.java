@@ -89,8 +89,7 @@ public class ResetPassword extends Activity {
         protected String doInBackground(String... email) {
 
 
-            String sentMsg =  jsonPassVerification.sendVerification(email[0]);
-            return sentMsg;
+            return jsonPassVerification.sendVerification(email[0]);
         }
 
         protected void onPostExecute(final String result) {

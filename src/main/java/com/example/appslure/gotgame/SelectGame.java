@@ -25,11 +25,11 @@ import com.google.android.gms.analytics.HitBuilders;
  */
 public class SelectGame extends ActionBarActivity {
 
-	String ball1 = "n";
-	String ball2 = "n";
-	String ball3 = "n";
-	String ball4 = "n";
-	String ball5 = "n";
+	String basketballYesNo = "n";
+	String tennisYesNo = "n";
+	String cricketYesNo = "n";
+	String footballYesNo = "n";
+	String badmintonYesNo = "n";
 	ToggleButton basketball;
 	ToggleButton tennis;
 	ToggleButton cricket;
@@ -94,40 +94,40 @@ public class SelectGame extends ActionBarActivity {
 
 				// Set once any earlier game has been added, so only later entries get a leading
 				// comma. Badminton is last and leaves it alone.
-				boolean flag = false;
+				boolean needsComma = false;
 
 				selectedGameName = "";
 
 				if (basketball.isChecked()) {
 					selectedGameName = "basketball";
-					flag = true;
+					needsComma = true;
 				}
 				if (tennis.isChecked()) {
-					if (flag)
+					if (needsComma)
 						selectedGameName += ",tennis";
 					else
 						selectedGameName += "tennis";
-					flag = true;
+					needsComma = true;
 
 				}
 				if (cricket.isChecked()) {
-					if (flag)
+					if (needsComma)
 						selectedGameName += ",cricket";
 					else
 						selectedGameName += "cricket";
-					flag = true;
+					needsComma = true;
 
 				}
 				if (football.isChecked()) {
-					if (flag)
+					if (needsComma)
 						selectedGameName += ",football";
 					else
 						selectedGameName += "football";
 
-					flag = true;
+					needsComma = true;
 				}
 				if (badminton.isChecked()) {
-					if (flag)
+					if (needsComma)
 						selectedGameName += ",badminton";
 					else
 						selectedGameName += "badminton";
@@ -165,13 +165,13 @@ public class SelectGame extends ActionBarActivity {
 
 					basketball.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.basketselect1));
-					ball1 = "y";
+					basketballYesNo = "y";
 
 					gameSelected.setBasketball("basketball");
 					// Each check adds one to the shared counter and each uncheck removes one. The
 					// counter is never allowed to go below zero.
 					toggleButtonRecord.k = toggleButtonRecord.k + 1;
-					toggleButtonRecord.setBnt1(ball1);
+					toggleButtonRecord.setBnt1(basketballYesNo);
 
 					// A checked game stores its own marker ("basket", "tennis", "cricket" and so
 					// on). An unchecked game stores the literal string "null".
@@ -182,7 +182,7 @@ public class SelectGame extends ActionBarActivity {
 				} else {
 					basketball.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_basketball1));
-					ball1 = "n";
+					basketballYesNo = "n";
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.basketBallSelected, "null");
@@ -192,7 +192,7 @@ public class SelectGame extends ActionBarActivity {
 						toggleButtonRecord.k = toggleButtonRecord.k - 1;
 
 					System.out.println("the badminton unselected is clicked");
-					toggleButtonRecord.setBnt1(ball1);
+					toggleButtonRecord.setBnt1(basketballYesNo);
 
 				}
 
@@ -213,11 +213,11 @@ public class SelectGame extends ActionBarActivity {
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.tenniseSelected, "tennis");
-					ball2 = "y";
+					tennisYesNo = "y";
 					gameSelected.setTennise("tennise");
 					toggleButtonRecord.k = toggleButtonRecord.k + 1;
 
-					toggleButtonRecord.setBtn2(ball2);
+					toggleButtonRecord.setBtn2(tennisYesNo);
 
 				} else {
 					tennis.setBackgroundDrawable(getResources().getDrawable(
@@ -225,12 +225,12 @@ public class SelectGame extends ActionBarActivity {
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.tenniseSelected, "null");
-					ball2 = "n";
+					tennisYesNo = "n";
 					gameSelected.setTennise(null);
 					if (toggleButtonRecord.k > 0)
 						toggleButtonRecord.k = toggleButtonRecord.k - 1;
 
-					toggleButtonRecord.setBtn2(ball2);
+					toggleButtonRecord.setBtn2(tennisYesNo);
 
 				}
 
@@ -251,23 +251,23 @@ public class SelectGame extends ActionBarActivity {
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.cricketSelected, "cricket");
-					ball3 = "y";
+					cricketYesNo = "y";
 					gameSelected.setCricket("cricket");
 					toggleButtonRecord.k = toggleButtonRecord.k + 1;
 
-					toggleButtonRecord.setBtn3(ball3);
+					toggleButtonRecord.setBtn3(cricketYesNo);
 				} else {
 					cricket.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_cricket1));
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.cricketSelected, "null");
-					ball3 = "n";
+					cricketYesNo = "n";
 					gameSelected.setCricket(null);
 					if (toggleButtonRecord.k > 0)
 						toggleButtonRecord.k = toggleButtonRecord.k - 1;
 
-					toggleButtonRecord.setBtn3(ball3);
+					toggleButtonRecord.setBtn3(cricketYesNo);
 				}
 
 			}
@@ -287,23 +287,23 @@ public class SelectGame extends ActionBarActivity {
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.footballSelected, "football");
-					ball4 = "y";
+					footballYesNo = "y";
 					gameSelected.setFootball("football");
 					toggleButtonRecord.k = toggleButtonRecord.k + 1;
 
-					toggleButtonRecord.setBtn4(ball4);
+					toggleButtonRecord.setBtn4(footballYesNo);
 				} else {
 					football.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_football1));
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.footballSelected, "null");
-					ball4 = "n";
+					footballYesNo = "n";
 					gameSelected.setFootball(null);
 					if (toggleButtonRecord.k > 0)
 						toggleButtonRecord.k = toggleButtonRecord.k - 1;
 
-					toggleButtonRecord.setBtn4(ball4);
+					toggleButtonRecord.setBtn4(footballYesNo);
 
 				}
 
@@ -325,22 +325,22 @@ public class SelectGame extends ActionBarActivity {
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.badmintonSelected, "badminton");
-					ball5 = "y";
+					badmintonYesNo = "y";
 					gameSelected.setBadminton("badminton");
 					toggleButtonRecord.k = toggleButtonRecord.k + 1;
-					toggleButtonRecord.setBtn5(ball5);
+					toggleButtonRecord.setBtn5(badmintonYesNo);
 				} else {
 					badminton.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_badminton1));
 					Configuration.setSharedPrefrenceValue(
 							getApplicationContext(), Constant.PREFS_NAME,
 							Constant.badmintonSelected, "null");
-					ball5 = "n";
+					badmintonYesNo = "n";
 					gameSelected.setBadminton(null);
 					if (toggleButtonRecord.k > 0)
 						toggleButtonRecord.k = toggleButtonRecord.k - 1;
 
-					toggleButtonRecord.setBtn5(ball5);
+					toggleButtonRecord.setBtn5(badmintonYesNo);
 
 				}
 
@@ -394,9 +394,8 @@ public class SelectGame extends ActionBarActivity {
 
 			// Reads selectedGameName as it is when the task runs. The click handler fills it in
 			// just before execute().
-			String stringResponse = insertSelectedGameBL.gettinRecord(
+			return insertSelectedGameBL.gettinRecord(
 					getApplicationContext(), selectedGameName);
-			return stringResponse;
 		}
 
 		@Override
@@ -410,15 +409,15 @@ public class SelectGame extends ActionBarActivity {
 				// The stored user id is copied under the verify key before ImageSliding is opened.
 				Configuration.setSharedPrefrenceValue(getApplicationContext(),
 						Constant.PREFS_NAME, Constant.user_veryfy, userId);
-				Intent backToSlidw = new Intent(getApplicationContext(),
+				Intent imageSlidingIntent = new Intent(getApplicationContext(),
 						ImageSliding.class);
 
 				// ImageSliding receives both the per-game names and the toggle record, including
 				// its counter.
-				backToSlidw.putExtra("GameSelected", gameSelected);
-				backToSlidw.putExtra("ToggleButtonRecord", toggleButtonRecord);
+				imageSlidingIntent.putExtra("GameSelected", gameSelected);
+				imageSlidingIntent.putExtra("ToggleButtonRecord", toggleButtonRecord);
 
-				startActivity(backToSlidw);
+				startActivity(imageSlidingIntent);
 
 			} else
 				Toast.makeText(getApplicationContext(), "Please try again",

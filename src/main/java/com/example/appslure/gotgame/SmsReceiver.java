@@ -28,12 +28,12 @@ public class SmsReceiver extends BroadcastReceiver {
 		 {
 		 SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
 		 currentMessage.getDisplayOriginatingAddress();
-		 String mess = currentMessage.getDisplayMessageBody();
+		 String body = currentMessage.getDisplayMessageBody();
 		 // the code is expected in the last four characters of the message
-		 String substr = mess.substring(mess.length() - 4);
+		 String code = body.substring(body.length() - 4);
 		 System.out.println("gettnig otp----->");
 			 try {
-				 if(substr.equals(otp)){
+				 if(code.equals(otp)){
 					 new SendingUserId().execute(otp);
 				 }
 			 }catch (Exception e){
@@ -50,8 +50,7 @@ public class SmsReceiver extends BroadcastReceiver {
 		@Override
 		protected String doInBackground(String... params) {
 			OtoVerificationMessage oto=new OtoVerificationMessage();
-			String msg=oto.userRecord(context, params[0]);
-			return msg;
+			return oto.userRecord(context, params[0]);
 		}
 
 		@Override

@@ -21,24 +21,23 @@ public class SplashScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen);
-		final ImageView text=(ImageView)findViewById(R.id.title);
-		final ImageView test_logo = (ImageView) findViewById(R.id.left);
+		final ImageView title=(ImageView)findViewById(R.id.title);
+		final ImageView left = (ImageView) findViewById(R.id.left);
 		final ImageView right=(ImageView) findViewById(R.id.right);
-		ImageView view = (ImageView) findViewById(R.id.title);
 		final Animation fade_in = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		AnimationUtils.loadAnimation(this, R.anim.slide_in);
-		TranslateAnimation animation1 = new TranslateAnimation(1000.0f, 0.0f, 0.0f, 0.0f);
-		animation1.setDuration(1500);  // animation duration
-		animation1.setRepeatCount(0);  // animation repeat count
-		animation1.setRepeatMode(1);   // restart mode
-		animation1.setFillAfter(true);
-		right.startAnimation(animation1);
-		TranslateAnimation animation11 = new TranslateAnimation(-1000.0f, 0.0f, 0.0f, 0.0f);
-		animation11.setDuration(1500);  // animation duration
-		animation1.setRepeatCount(0);  // animation repeat count
-		animation1.setRepeatMode(1);   // restart mode
-		animation1.setFillAfter(true);
-		test_logo.startAnimation(animation11);
+		TranslateAnimation slideInFromRight = new TranslateAnimation(1000.0f, 0.0f, 0.0f, 0.0f);
+		slideInFromRight.setDuration(1500);  // animation duration
+		slideInFromRight.setRepeatCount(0);  // animation repeat count
+		slideInFromRight.setRepeatMode(Animation.RESTART);   // restart mode
+		slideInFromRight.setFillAfter(true);
+		right.startAnimation(slideInFromRight);
+		TranslateAnimation slideInFromLeft = new TranslateAnimation(-1000.0f, 0.0f, 0.0f, 0.0f);
+		slideInFromLeft.setDuration(1500);  // animation duration
+		slideInFromRight.setRepeatCount(0);  // animation repeat count
+		slideInFromRight.setRepeatMode(Animation.RESTART);   // restart mode
+		slideInFromRight.setFillAfter(true);
+		left.startAnimation(slideInFromLeft);
 
 		try{
 			MyApp.tracker().setScreenName("Splash Screen");
@@ -62,8 +61,8 @@ public class SplashScreen extends Activity {
 			@Override
 			public void run() {
 				System.out.println("insdid the first");
-				text.setVisibility(View.VISIBLE);
-				text.startAnimation(fade_in);
+				title.setVisibility(View.VISIBLE);
+				title.startAnimation(fade_in);
 			}
 		}, 2000);
 		new Handler().postDelayed(new Runnable() {

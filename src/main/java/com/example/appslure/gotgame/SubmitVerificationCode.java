@@ -29,8 +29,8 @@ public class SubmitVerificationCode extends ActionBarActivity {
             public void onClick(View v) {
                 verifycode.getText().toString();
                 previouCode=getIntent().getStringExtra("verificationCode");
-                String varify=verifycode.getText().toString();
-                if(previouCode.equals(varify)){
+                String enteredCode=verifycode.getText().toString();
+                if(previouCode.equals(enteredCode)){
                     Intent intent=new Intent(getApplicationContext(),PasswordConfermation.class);
                     startActivity(intent);
                 }else {

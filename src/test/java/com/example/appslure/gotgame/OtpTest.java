@@ -38,7 +38,7 @@ public class OtpTest {
     Otp open(String typed) {
         Otp activity = Robolectric.buildActivity(Otp.class, new Intent(app, Otp.class).putExtra("OTP", otp)).setup().get();
         activity.otpnum.setText(typed);
-        activity.otp.performClick();
+        activity.submitOtp.performClick();
         return activity;
     }
 
