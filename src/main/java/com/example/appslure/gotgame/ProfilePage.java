@@ -41,13 +41,13 @@ public class ProfilePage extends AppCompatActivity {
     int height, width;
     Intent intent;
     GettingProfilePic gettingProfilePic;
-    String[] arr;
+    String[] selectedGames;
     TextView aboutYourSelf;
     String aboutSelf;
-    String crickId, footballId, badmintonId, basketId, tennisId, uid, imgUrl;
+    String crickRating, footballRating, badmintonRating, basketRating, tennisRating, uid, imgUrl;
     ImageView editProfile, settingBtn;
     ImageView realimage;
-    TextView setRating, userName;
+    TextView ratingBox, userName;
     ImageButton btn;
     ProgressDialog pd;
 
@@ -70,12 +70,10 @@ public class ProfilePage extends AppCompatActivity {
         gettingProfilePic = new GettingProfilePic();
         userName = (TextView) findViewById(R.id.username);
         realimage = (ImageView) findViewById(R.id.realImage);
-        setRating = (TextView) findViewById(R.id.ratebox);
+        ratingBox = (TextView) findViewById(R.id.ratebox);
 
         intent = getIntent();
         uid = intent.getStringExtra("userId");
-
-        getApplicationContext();
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(
@@ -97,9 +95,9 @@ public class ProfilePage extends AppCompatActivity {
         // on null or non-numeric text, which ends onCreate. Because the ids are compared as ints,
         // "007" and "7" count as the same user.
         int userId = Integer.valueOf(uid);
-        int shareId = Integer.valueOf(sharedPreferenceUserId);
+        int storedUserId = Integer.valueOf(sharedPreferenceUserId);
         // Only the profile owner may change the picture, edit the profile or open settings
-        if (userId == shareId) {
+        if (userId == storedUserId) {
             realimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,7 +132,7 @@ public class ProfilePage extends AppCompatActivity {
                     // long as rateText, since both are read with the same index.
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("cricket".equals(CreateGameRecord.rateSelectGame[i])) {
-                            setRating.setText(CreateGameRecord.rateText[i]);
+                            ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
                 } else if (flag1 == true) {
@@ -166,7 +164,7 @@ public class ProfilePage extends AppCompatActivity {
                     flag5 = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("football".equals(CreateGameRecord.rateSelectGame[i])) {
-                            setRating.setText(CreateGameRecord.rateText[i]);
+                            ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
 
@@ -198,7 +196,7 @@ public class ProfilePage extends AppCompatActivity {
                     flag5 = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("badminton".equals(CreateGameRecord.rateSelectGame[i])) {
-                            setRating.setText(CreateGameRecord.rateText[i]);
+                            ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
 
@@ -230,7 +228,7 @@ public class ProfilePage extends AppCompatActivity {
                     flag5 = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("basketball".equals(CreateGameRecord.rateSelectGame[i])) {
-                            setRating.setText(CreateGameRecord.rateText[i]);
+                            ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
                 } else {
@@ -259,7 +257,7 @@ public class ProfilePage extends AppCompatActivity {
                     flag1 = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("tennis".equals(CreateGameRecord.rateSelectGame[i])) {
-                            setRating.setText(CreateGameRecord.rateText[i]);
+                            ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
                 } else {
@@ -379,7 +377,6 @@ public class ProfilePage extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            ViewPager vp = (ViewPager) container;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.history_profile,
@@ -417,7 +414,7 @@ public class ProfilePage extends AppCompatActivity {
                 dataPic.setBackgroundResource(R.drawable.badmintondatepic);
                 gamePic.setBackgroundResource(R.drawable.badminton_list);
             }
-            ((ViewPager) container).addView(itemView);
+            container.addView(itemView);
             return itemView;
 
         }
@@ -473,25 +470,25 @@ public class ProfilePage extends AppCompatActivity {
                     .into(realimage);
             userName.setText((Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.profileName)));
             aboutYourSelf.setText(Configuration.getSharedPrefrenceValue(getApplication(), Constant.aboutYourSelf));
-            arr = Constant.selectedImage.split(",");
+            selectedGames = Constant.selectedImage.split(",");
             System.out.println("getting numper of picks in--->" + CreateGameRecord.rateSelectGame.length);
             // Only sports listed in rateSelectGame get their icon made visible. Every entry must
             // be non-null, and a later duplicate overwrites the stored rating text.
             for (int j = 0; j < CreateGameRecord.rateSelectGame.length; j++) {
                 if (CreateGameRecord.rateSelectGame[j].equals("cricket")) {
-                    crickId = CreateGameRecord.rateText[j];
+                    crickRating = CreateGameRecord.rateText[j];
                     cricktp.setVisibility(View.VISIBLE);
                 } else if (CreateGameRecord.rateSelectGame[j].equals("football")) {
-                    footballId = CreateGameRecord.rateText[j];
+                    footballRating = CreateGameRecord.rateText[j];
                     footballp.setVisibility(View.VISIBLE);
                 } else if (CreateGameRecord.rateSelectGame[j].equals("basketball")) {
-                    basketId = CreateGameRecord.rateText[j];
+                    basketRating = CreateGameRecord.rateText[j];
                     basketballp.setVisibility(View.VISIBLE);
                 } else if (CreateGameRecord.rateSelectGame[j].equals("tennis")) {
-                    tennisId = CreateGameRecord.rateText[j];
+                    tennisRating = CreateGameRecord.rateText[j];
                     tenisp.setVisibility(View.VISIBLE);
                 } else if (CreateGameRecord.rateSelectGame[j].equals("badminton")) {
-                    badmintonId = CreateGameRecord.rateText[j];
+                    badmintonRating = CreateGameRecord.rateText[j];
                     badmintonp.setVisibility(View.VISIBLE);
                 }
             }

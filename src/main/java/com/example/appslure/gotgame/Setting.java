@@ -18,9 +18,9 @@ import com.facebook.widget.FacebookDialog;
 public class Setting extends AppCompatActivity {
     ImageView five,ten,fifteen;
     Button contactUs,likeUsonTwitter,likeusOnFb;
-    boolean flag1=false;
-    boolean flag2=false;
-    boolean flag3=false;
+    boolean fiveSelected=false;
+    boolean tenSelected=false;
+    boolean fifteenSelected=false;
     Context context;
     private UiLifecycleHelper uiHelper;
     @Override
@@ -58,21 +58,21 @@ likeusOnFb.setOnClickListener(new View.OnClickListener() {
 five.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-        if(!flag1){
+        if(!fiveSelected){
             five.setBackgroundResource(R.drawable.setfive_click);
             ten.setBackgroundResource(R.drawable.set_ten);
             fifteen.setBackgroundResource(R.drawable.set_fifteen);
-            flag1=true;
-            flag2=false;
-            flag3=false;
+            fiveSelected=true;
+            tenSelected=false;
+            fifteenSelected=false;
         }
         else {
             five.setBackgroundResource(R.drawable.set_five);
             ten.setBackgroundResource(R.drawable.set_ten);
             fifteen.setBackgroundResource(R.drawable.set_fifteen);
-            flag2=false;
-            flag3=false;
-            flag1=false;
+            tenSelected=false;
+            fifteenSelected=false;
+            fiveSelected=false;
         }
     }
 });
@@ -80,21 +80,21 @@ five.setOnClickListener(new View.OnClickListener() {
         ten.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!flag2){
+                if(!tenSelected){
                     ten.setBackgroundResource(R.drawable.setten_click);
                     five.setBackgroundResource(R.drawable.set_five);
                     fifteen.setBackgroundResource(R.drawable.set_fifteen);
-flag2=true;
-flag1=false;
-flag3=false;
+tenSelected=true;
+fiveSelected=false;
+fifteenSelected=false;
                 }
                 else {
                     ten.setBackgroundResource(R.drawable.set_ten);
                     five.setBackgroundResource(R.drawable.set_five);
                     fifteen.setBackgroundResource(R.drawable.set_fifteen);
-flag1=false;
-flag3=false;
-flag2=false;
+fiveSelected=false;
+fifteenSelected=false;
+tenSelected=false;
                 }
             }
         });
@@ -102,21 +102,21 @@ flag2=false;
         fifteen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!flag3){
+                if(!fifteenSelected){
                     fifteen.setBackgroundResource(R.drawable.setfifteen_click);
                     ten.setBackgroundResource(R.drawable.set_ten);
                     five.setBackgroundResource(R.drawable.set_five);
-flag3=true;
-flag1=false;
-flag2=false;
+fifteenSelected=true;
+fiveSelected=false;
+tenSelected=false;
                 }
                 else {
                     fifteen.setBackgroundResource(R.drawable.set_fifteen);
                     ten.setBackgroundResource(R.drawable.set_ten);
                     five.setBackgroundResource(R.drawable.set_five);
-flag3=false;
-flag1=false;
-flag2=false;
+fifteenSelected=false;
+fiveSelected=false;
+tenSelected=false;
                 }
             }
         });
@@ -203,11 +203,11 @@ flag2=false;
         super.onDestroy();
         uiHelper.onDestroy();
     }
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

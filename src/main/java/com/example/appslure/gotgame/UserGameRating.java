@@ -130,13 +130,13 @@ public class UserGameRating extends Activity {
         TextView textView;
 
         // constructor
-        public AdapterForRatingList(Context context,String id,String gameID) {
+        public AdapterForRatingList(Context context,String userId,String gameID) {
             this.context = context;
             objUserGameRatingBL = new UserGameRatingBL();
             // This call runs inside GetAllUsers.doInBackground, so the request stays off the UI
             // thread. getCount and getView read the static Constant arrays, so those must be
             // filled before the adapter is attached.
-            objUserGameRatingBL.gettinFinalKicks(id, gameID);
+            objUserGameRatingBL.gettinFinalKicks(userId, gameID);
         }
 
         // number of rows in list view
@@ -160,12 +160,10 @@ public class UserGameRating extends Activity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            Context kicksContext;
             View view = convertView;
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            kicksContext = context;
             LayoutInflater
-                    contextInflater = (LayoutInflater) kicksContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    contextInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // A row is inflated only when there is no recycled view. Otherwise the existing holder
             // is taken from its tag.
@@ -319,8 +317,7 @@ public class UserGameRating extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = groupRatingBL.getRating(params[0],params[1],params[2]);
-            return result;
+            return groupRatingBL.getRating(params[0],params[1],params[2]);
         }
 
         @Override
