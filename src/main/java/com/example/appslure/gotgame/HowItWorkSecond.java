@@ -74,11 +74,11 @@ public class HowItWorkSecond extends Activity {
 
 
 
-		// The game count is fixed at 1 and stored under Constant.k. The adapter keeps k but always
-		// reports four pages.
+		// The game count is fixed at 1 and stored under Constant.numberOfGame. The adapter keeps k
+		// but always reports four pages.
 		numberOfGame=String.valueOf(1);
 		int k=1;
-		Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.k, numberOfGame);
+		Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.numberOfGame, numberOfGame);
 		final MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),k,gameSelected);
 		pager.setAdapter(adapter);
 		mContainer = new HowItWorkContainer(getApplicationContext());

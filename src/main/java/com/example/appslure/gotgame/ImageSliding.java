@@ -70,12 +70,12 @@ public class ImageSliding extends Activity {
         toggleButtonRecord.getBtn4();
         toggleButtonRecord.getBtn5();
 
-        // pageCount is the number of pager pages, stored as a string under Constant.k and sent on as
-        // gameNumber.
-        int pageCount=toggleButtonRecord.k;
+        // pageCount is the number of pager pages, stored as a string under Constant.numberOfGame
+        // and sent on as gameNumber.
+        int pageCount=toggleButtonRecord.selectedGameCount;
         numberOfGame=String.valueOf(pageCount);
         System.out.println("getitng total record and number ===>"+totalGameName+" number-> k->"+pageCount+" numberOfGame"+numberOfGame);
-        Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.k,String.valueOf(pageCount));
+        Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME,Constant.numberOfGame,String.valueOf(pageCount));
         // Building the adapter empties gameSelected: each game it turns into a page is set back to
         // null.
         MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),pageCount,gameSelected);

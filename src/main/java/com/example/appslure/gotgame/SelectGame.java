@@ -139,7 +139,7 @@ public class SelectGame extends ActionBarActivity {
 
 				// The gate uses the counter kept by the toggle listeners, not selectedGameName.
 				// The list is sent only while that counter is above zero.
-				if (toggleButtonRecord.k == 0)
+				if (toggleButtonRecord.selectedGameCount == 0)
 					Toast.makeText(getApplicationContext(),
 							"Please select atleast one game",
 							Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public class SelectGame extends ActionBarActivity {
 					gameSelected.setBasketball("basketball");
 					// Each check adds one to the shared counter and each uncheck removes one. The
 					// counter is never allowed to go below zero.
-					toggleButtonRecord.k = toggleButtonRecord.k + 1;
+					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 					toggleButtonRecord.setBnt1(basketballYesNo);
 
 					// A checked game stores its own marker ("basket", "tennis", "cricket" and so
@@ -188,8 +188,8 @@ public class SelectGame extends ActionBarActivity {
 							Constant.basketBallSelected, "null");
 					gameSelected.setBasketball(null);
 
-					if (toggleButtonRecord.k > 0)
-						toggleButtonRecord.k = toggleButtonRecord.k - 1;
+					if (toggleButtonRecord.selectedGameCount > 0)
+						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					System.out.println("the badminton unselected is clicked");
 					toggleButtonRecord.setBnt1(basketballYesNo);
@@ -215,7 +215,7 @@ public class SelectGame extends ActionBarActivity {
 							Constant.tenniseSelected, "tennis");
 					tennisYesNo = "y";
 					gameSelected.setTennise("tennise");
-					toggleButtonRecord.k = toggleButtonRecord.k + 1;
+					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
 					toggleButtonRecord.setBtn2(tennisYesNo);
 
@@ -227,8 +227,8 @@ public class SelectGame extends ActionBarActivity {
 							Constant.tenniseSelected, "null");
 					tennisYesNo = "n";
 					gameSelected.setTennise(null);
-					if (toggleButtonRecord.k > 0)
-						toggleButtonRecord.k = toggleButtonRecord.k - 1;
+					if (toggleButtonRecord.selectedGameCount > 0)
+						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					toggleButtonRecord.setBtn2(tennisYesNo);
 
@@ -253,7 +253,7 @@ public class SelectGame extends ActionBarActivity {
 							Constant.cricketSelected, "cricket");
 					cricketYesNo = "y";
 					gameSelected.setCricket("cricket");
-					toggleButtonRecord.k = toggleButtonRecord.k + 1;
+					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
 					toggleButtonRecord.setBtn3(cricketYesNo);
 				} else {
@@ -264,8 +264,8 @@ public class SelectGame extends ActionBarActivity {
 							Constant.cricketSelected, "null");
 					cricketYesNo = "n";
 					gameSelected.setCricket(null);
-					if (toggleButtonRecord.k > 0)
-						toggleButtonRecord.k = toggleButtonRecord.k - 1;
+					if (toggleButtonRecord.selectedGameCount > 0)
+						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					toggleButtonRecord.setBtn3(cricketYesNo);
 				}
@@ -289,7 +289,7 @@ public class SelectGame extends ActionBarActivity {
 							Constant.footballSelected, "football");
 					footballYesNo = "y";
 					gameSelected.setFootball("football");
-					toggleButtonRecord.k = toggleButtonRecord.k + 1;
+					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
 					toggleButtonRecord.setBtn4(footballYesNo);
 				} else {
@@ -300,8 +300,8 @@ public class SelectGame extends ActionBarActivity {
 							Constant.footballSelected, "null");
 					footballYesNo = "n";
 					gameSelected.setFootball(null);
-					if (toggleButtonRecord.k > 0)
-						toggleButtonRecord.k = toggleButtonRecord.k - 1;
+					if (toggleButtonRecord.selectedGameCount > 0)
+						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					toggleButtonRecord.setBtn4(footballYesNo);
 
@@ -327,7 +327,7 @@ public class SelectGame extends ActionBarActivity {
 							Constant.badmintonSelected, "badminton");
 					badmintonYesNo = "y";
 					gameSelected.setBadminton("badminton");
-					toggleButtonRecord.k = toggleButtonRecord.k + 1;
+					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 					toggleButtonRecord.setBtn5(badmintonYesNo);
 				} else {
 					badminton.setBackgroundDrawable(getResources().getDrawable(
@@ -337,8 +337,8 @@ public class SelectGame extends ActionBarActivity {
 							Constant.badmintonSelected, "null");
 					badmintonYesNo = "n";
 					gameSelected.setBadminton(null);
-					if (toggleButtonRecord.k > 0)
-						toggleButtonRecord.k = toggleButtonRecord.k - 1;
+					if (toggleButtonRecord.selectedGameCount > 0)
+						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					toggleButtonRecord.setBtn5(badmintonYesNo);
 

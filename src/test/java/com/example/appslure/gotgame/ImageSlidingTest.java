@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a 1-5 skill choice on each sport page is stored under that sport's key; Next opens home. */
+/** A 1-5 skill choice on each sport page is stored under that sport's key; Next opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSlidingTest {
     Application app = RuntimeEnvironment.getApplication();
@@ -29,7 +29,7 @@ public class ImageSlidingTest {
         games.setFootball("football");
         games.setTennise("tennise");
         ToggleButtonRecord record = new ToggleButtonRecord();
-        record.k = 2;
+        record.selectedGameCount = 2;
         return Robolectric.buildActivity(ImageSliding.class, new Intent(app, ImageSliding.class)
                 .putExtra("GameSelected", games).putExtra("ToggleButtonRecord", record)).setup().get();
     }

@@ -158,7 +158,7 @@ public class Constant {
     public static String badmintonPic = "badminton";
     public static String selectedImage;
 
-    public static String k = "rht";
+    public static String numberOfGame = "rht";
 
     /** GCM sender id and message key */
     public static final String GOOGLE_PROJ_ID = "YOUR_GCM_SENDER_ID";

@@ -8,7 +8,7 @@ public class ToggleButtonRecord implements Serializable{
 	String btn3="n";
 	String btn4="n";
 	String btn5="n";
-	public int k;
+	public int selectedGameCount;
 	
 	public String getBnt1() {
 		return bnt1;
