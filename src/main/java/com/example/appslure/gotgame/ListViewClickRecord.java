@@ -407,7 +407,7 @@ public class ListViewClickRecord extends ActionBarActivity {
         protected String doInBackground(String... arg0) {
 
             // Arguments are user id then game id, in the order they were passed to execute.
-            String status = gameSelectConfirmation.sendEmailGameId(arg0[0], arg0[1]);
+            String status = gameSelectConfirmation.sendUserIdGameId(arg0[0], arg0[1]);
 
             System.out.println("Game selected by the game list page----->" + status);
 

@@ -117,7 +117,7 @@ public class UpcomingGameList extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = upcomingGameOnChatPageBL.sendEmailGameId(params[0],params[1]);
+            String result = upcomingGameOnChatPageBL.sendUserIdGameId(params[0],params[1]);
             System.out.println("Game selected by the game list page----->"+result);
 
             return result;

@@ -136,7 +136,7 @@ public class UserGameRating extends Activity {
             // This call runs inside GetAllUsers.doInBackground, so the request stays off the UI
             // thread. getCount and getView read the static Constant arrays, so those must be
             // filled before the adapter is attached.
-            objUserGameRatingBL.gettinFinalKicks(userId, gameID);
+            objUserGameRatingBL.gettingRatingUsers(userId, gameID);
         }
 
         // number of rows in list view
@@ -317,7 +317,7 @@ public class UserGameRating extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            return groupRatingBL.getRating(params[0],params[1],params[2]);
+            return groupRatingBL.sendRating(params[0],params[1],params[2]);
         }
 
         @Override

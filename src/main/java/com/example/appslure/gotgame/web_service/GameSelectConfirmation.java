@@ -27,7 +27,7 @@ public class GameSelectConfirmation {
 	String totalCount = null;
 	String value;
 
-	public String sendEmailGameId(String userId, String gameId) {
+	public String sendUserIdGameId(String userId, String gameId) {
 		try {
 			result = fetRecord(userId,gameId);
 

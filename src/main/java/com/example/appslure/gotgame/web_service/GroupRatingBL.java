@@ -21,7 +21,7 @@ public class GroupRatingBL {
 	String result;
 	String value;
 
-	public String getRating(String userId, String gameId, String ratings) {
+	public String sendRating(String userId, String gameId, String ratings) {
 		try {
 			result = fetRecord(userId, gameId, ratings);
 

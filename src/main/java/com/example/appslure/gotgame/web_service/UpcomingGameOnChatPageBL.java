@@ -31,7 +31,7 @@ public class UpcomingGameOnChatPageBL {
 	 * @param gameId , it is the variable which contain unique id of the game .
 	 * @return the result status of the selected game
 	 */
-	public String sendEmailGameId(String userId,String gameId)
+	public String sendUserIdGameId(String userId,String gameId)
 	{
 		try
 		{

@@ -22,7 +22,7 @@ import org.json.simple.parser.JSONParser;
 public class UserGameRatingBL {
 	String result;
 
-	public void gettinFinalKicks(String userId, String gameId) {
+	public void gettingRatingUsers(String userId, String gameId) {
 		try {
 			result = fetRecord(userId, gameId);
 			validate(result);
