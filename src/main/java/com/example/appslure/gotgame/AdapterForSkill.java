@@ -134,8 +134,8 @@ public class AdapterForSkill extends BaseAdapter {
             gameDate.setText(CreateGameRecord.gameDate[position]);
             sportBackImg=(TextView)row.findViewById(R.id.sportback);
             distanceKM.setText(CreateGameRecord.distance[position]);
-            minMaxKicks.setText(" Max " + CreateGameRecord.minPlayerKicks[position]);
-            sportBackImg.setText(CreateGameRecord.maxPlaer[position] + " spots left");
+            minMaxKicks.setText(" Max " + CreateGameRecord.gameKicks[position]);
+            sportBackImg.setText(CreateGameRecord.spotsLeft[position] + " spots left");
             Animation anim = new ScaleAnimation(
                     1f, 1f, // Start and end values for the X axis scaling
                     0f, 1f); // Start and end values for the Y axis scaling
@@ -203,9 +203,9 @@ public class AdapterForSkill extends BaseAdapter {
         CreateGameRecord.gameName = new String[cursor.getCount()];
         CreateGameRecord.gameTime = new String[cursor.getCount()];
         CreateGameRecord.gameDate = new String[cursor.getCount()];
-        CreateGameRecord.minPlayerKicks = new String[cursor.getCount()];
+        CreateGameRecord.gameKicks = new String[cursor.getCount()];
         CreateGameRecord.maxPlayerKicks = new String[cursor.getCount()];
-        CreateGameRecord.maxPlaer = new String[cursor.getCount()];
+        CreateGameRecord.spotsLeft = new String[cursor.getCount()];
         CreateGameRecord.gameStatus = new String[cursor.getCount()];
         CreateGameRecord.gameId = new String[cursor.getCount()];
         // An empty cursor leaves zero-length arrays and an empty list.
@@ -218,8 +218,8 @@ public class AdapterForSkill extends BaseAdapter {
                 CreateGameRecord.gameName[i]=cursor.getString(1);
                 CreateGameRecord.gameTime[i]=cursor.getString(2);
                 CreateGameRecord.gameDate[i]=cursor.getString(0);
-                CreateGameRecord.minPlayerKicks[i]=cursor.getString(4);
-                CreateGameRecord.maxPlaer[i]=cursor.getString(3);
+                CreateGameRecord.gameKicks[i]=cursor.getString(4);
+                CreateGameRecord.spotsLeft[i]=cursor.getString(3);
                 CreateGameRecord.gameId[i]=cursor.getString(6);
                 i++;
             }while(cursor.moveToNext());

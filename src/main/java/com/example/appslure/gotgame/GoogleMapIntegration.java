@@ -566,8 +566,8 @@ public class GoogleMapIntegration extends
 			dateText.setText(CreateGameRecord.gameDate[position]);
 			distanceKM.setText(CreateGameRecord.distance[position]);
 			minMaxKicks.setText(" Max "
-					+ CreateGameRecord.minPlayerKicks[position]);
-			maxPlayers.setText(CreateGameRecord.maxPlaer[position]
+					+ CreateGameRecord.gameKicks[position]);
+			maxPlayers.setText(CreateGameRecord.spotsLeft[position]
 					+ " spots left");
 			// A game name outside these five leaves the layout's default backgrounds.
 			if (CreateGameRecord.gameName[position].equals("football")) {
@@ -626,7 +626,7 @@ public class GoogleMapIntegration extends
 					intent.putExtra("skillLevel",
 							CreateGameRecord.skillLevel[itemPosition]);
 					intent.putExtra("maxKickPosition",
-							CreateGameRecord.maxPlaer[itemPosition]);
+							CreateGameRecord.spotsLeft[itemPosition]);
 
 					startActivity(intent);
 

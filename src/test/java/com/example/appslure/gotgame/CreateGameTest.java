@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
-/** Job 17: creating a game (CreateGame, PagerContainerSecond, SelectNoOfPlayer). */
+/** Creating a game (CreateGame, PagerContainerSecond, SelectNoOfPlayer). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGameTest {
     Context app;
@@ -118,10 +118,10 @@ public class CreateGameTest {
         int found = -1;
         for (int i = 0; i < CreateGameRecord.gameId.length; i++)
             if (CreateGameRecord.gameDate[i].equals(date) && CreateGameRecord.gameTime[i].equals("06:30 PM")
-                    && CreateGameRecord.gameName[i].equals("cricket") && CreateGameRecord.minPlayerKicks[i].equals("20"))
+                    && CreateGameRecord.gameName[i].equals("cricket") && CreateGameRecord.gameKicks[i].equals("20"))
                 found = i;
         assertTrue("game listed for another user", found >= 0);
-        assertEquals("9", CreateGameRecord.maxPlaer[found]); // 10 players, the creator joined
+        assertEquals("9", CreateGameRecord.spotsLeft[found]); // 10 players, the creator joined
         String detail = TestSupport.call("http://www.sportsapp.example/webservices/game_detail.php?game_id="
                 + CreateGameRecord.gameId[found] + "&user_id=" + otherId).toString();
         assertTrue(detail.contains("\"skill_level\":\"3\"") && detail.contains("Evening match"));

@@ -148,12 +148,12 @@ public class ChatPeopleBE {
         this.DISTANCE = DISTANCE;
     }
 
-    /** The game's id: set as ALL_GAMES, read as getAllGame_id. */
+    /** The game's id. */
     public String getAllGame_id() {
         return ALL_GAMES;
     }
 
-    public void setALL_GAMES(String ALL_GAMES) {
+    public void setAllGame_id(String ALL_GAMES) {
         this.ALL_GAMES = ALL_GAMES;
     }
 

@@ -54,7 +54,7 @@ public class CreateGameRecord {
     public static String[] gameName;
     /**
      * After validateGameRecord, index i of each game-list array describes the same game. The
-     * server's "kicks" goes into minPlayerKicks and "spot_left" into maxPlaer. maxPlayerKicks and
+     * server's "kicks" goes into gameKicks and "spot_left" into spotsLeft. maxPlayerKicks and
      * gameStatus stay filled with nulls.
      */
     public static String[] gameSelected;
@@ -64,8 +64,8 @@ public class CreateGameRecord {
     public static String[] gameTime;
     public static String[] gameDate;
     public static String[] maxPlayerKicks;
-    public static String[] minPlayerKicks;
-    public static String[] maxPlaer;
+    public static String[] gameKicks;
+    public static String[] spotsLeft;
     public static String[] gameStatus;
     public static String markerDistance;
     public static String markerMinMax;

@@ -193,9 +193,9 @@ public class Getting_Game_Record {
             CreateGameRecord.longitude = new String[count];
             CreateGameRecord.gameTime = new String[count];
             CreateGameRecord.gameDate = new String[count];
-            CreateGameRecord.minPlayerKicks = new String[count];
+            CreateGameRecord.gameKicks = new String[count];
             CreateGameRecord.maxPlayerKicks = new String[count];
-            CreateGameRecord.maxPlaer = new String[count];
+            CreateGameRecord.spotsLeft = new String[count];
             CreateGameRecord.gameStatus = new String[count];
             CreateGameRecord.gameSelected = new String[count];
 
@@ -227,13 +227,13 @@ public class Getting_Game_Record {
                     CreateGameRecord.longitude[gameIndex] = jsonObject.get("longitude").toString();
                     CreateGameRecord.gameTime[gameIndex] = jsonObject.get("game_time").toString();
                     CreateGameRecord.gameDate[gameIndex] = jsonObject.get("game_date").toString();
-                    CreateGameRecord.minPlayerKicks[gameIndex] = jsonObject.get("kicks").toString();
-                    CreateGameRecord.maxPlaer[gameIndex] = jsonObject.get("spot_left").toString();
+                    CreateGameRecord.gameKicks[gameIndex] = jsonObject.get("kicks").toString();
+                    CreateGameRecord.spotsLeft[gameIndex] = jsonObject.get("spot_left").toString();
                     CreateGameRecord.gameSelected[gameIndex] = jsonObject.get("selected").toString();
 
                     // Inserts one row per matching game, opening and closing the database for each
                     // row.
-                    ChatPeopleBE addGameInDB = addToGame(CreateGameRecord.gameName[gameIndex], CreateGameRecord.gameDate[gameIndex], CreateGameRecord.gameTime[gameIndex], CreateGameRecord.minPlayerKicks[gameIndex], CreateGameRecord.maxPlaer[gameIndex], CreateGameRecord.distance[gameIndex], CreateGameRecord.gameId[gameIndex]);
+                    ChatPeopleBE addGameInDB = addToGame(CreateGameRecord.gameName[gameIndex], CreateGameRecord.gameDate[gameIndex], CreateGameRecord.gameTime[gameIndex], CreateGameRecord.gameKicks[gameIndex], CreateGameRecord.spotsLeft[gameIndex], CreateGameRecord.distance[gameIndex], CreateGameRecord.gameId[gameIndex]);
                     addToDB(addGameInDB);
                     System.out.println("getting record at this positon--->" + CreateGameRecord.gameName[gameIndex]);
                     gameIndex++;
@@ -327,9 +327,7 @@ public class Getting_Game_Record {
         addLocalDbGame.setMAX_PYAYER_KICKS(spotsLeft);
         addLocalDbGame.setDISTANCE(distance);
 
-        // The game id goes in through setALL_GAMES and is read back through getAllGame_id in
-        // addToDB.
-        addLocalDbGame.setALL_GAMES(gameId);
+        addLocalDbGame.setAllGame_id(gameId);
 
         return addLocalDbGame;
     }
