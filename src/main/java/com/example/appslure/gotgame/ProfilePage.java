@@ -33,11 +33,10 @@ public class ProfilePage extends AppCompatActivity {
     private static final float MIN_SCALE = 0.85f;
     private static final float MIN_ALPHA = 0.5f;
     /**
-     * Selection state of the five sport icons: flag1 cricket, flag2 football, flag3 badminton,
-     * flag4 basketball, flag5 tennis. At most one is true, because selecting an icon clears the
-     * other four.
+     * Selection state of the five sport icons. At most one is true, because selecting an icon
+     * clears the other four.
      */
-    boolean flag1 = false, flag2 = false, flag3 = false, flag4 = false, flag5 = false;
+    boolean cricketSelected = false, footballSelected = false, badmintonSelected = false, basketballSelected = false, tennisSelected = false;
     int height, width;
     Intent intent;
     GettingProfilePic gettingProfilePic;
@@ -116,17 +115,17 @@ public class ProfilePage extends AppCompatActivity {
             public void onClick(View v) {
                 // The first tap selects cricket and shows its rating. A second tap deselects it
                 // and resets every icon, but the rating text keeps its last value.
-                if (flag1 == false) {
+                if (cricketSelected == false) {
                     cricktp.setBackgroundResource(R.drawable.p_cricketclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
-                    flag1 = true;
-                    flag2 = false;
-                    flag3 = false;
-                    flag4 = false;
-                    flag5 = false;
+                    cricketSelected = true;
+                    footballSelected = false;
+                    badmintonSelected = false;
+                    basketballSelected = false;
+                    tennisSelected = false;
                     // The loop does not stop at the first match, so if "cricket" appears more than
                     // once, the last entry's rating is shown. rateSelectGame must be at least as
                     // long as rateText, since both are read with the same index.
@@ -135,13 +134,13 @@ public class ProfilePage extends AppCompatActivity {
                             ratingBox.setText(CreateGameRecord.rateText[i]);
                         }
                     }
-                } else if (flag1 == true) {
+                } else if (cricketSelected == true) {
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
-                    flag1 = false;
+                    cricketSelected = false;
                 }
             }
         });
@@ -149,19 +148,20 @@ public class ProfilePage extends AppCompatActivity {
         footballp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same select/deselect pattern as cricket. The else branch clears only flag2,
-                // which is enough because selecting football already set the other four to false.
-                if (flag2 == false) {
+                // Same select/deselect pattern as cricket. The else branch clears only
+                // footballSelected, which is enough because selecting football already set the other
+                // four to false.
+                if (footballSelected == false) {
                     footballp.setBackgroundResource(R.drawable.p_footballclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag2 = true;
-                    flag1 = false;
-                    flag3 = false;
-                    flag4 = false;
-                    flag5 = false;
+                    footballSelected = true;
+                    cricketSelected = false;
+                    badmintonSelected = false;
+                    basketballSelected = false;
+                    tennisSelected = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("football".equals(CreateGameRecord.rateSelectGame[i])) {
                             ratingBox.setText(CreateGameRecord.rateText[i]);
@@ -174,7 +174,7 @@ public class ProfilePage extends AppCompatActivity {
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag2 = false;
+                    footballSelected = false;
 
                 }
             }
@@ -183,17 +183,17 @@ public class ProfilePage extends AppCompatActivity {
         badmintonp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag3 == false) {
+                if (badmintonSelected == false) {
                     badmintonp.setBackgroundResource(R.drawable.p_badmintonclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag3 = true;
-                    flag2 = false;
-                    flag1 = false;
-                    flag4 = false;
-                    flag5 = false;
+                    badmintonSelected = true;
+                    footballSelected = false;
+                    cricketSelected = false;
+                    basketballSelected = false;
+                    tennisSelected = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("badminton".equals(CreateGameRecord.rateSelectGame[i])) {
                             ratingBox.setText(CreateGameRecord.rateText[i]);
@@ -206,7 +206,7 @@ public class ProfilePage extends AppCompatActivity {
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag3 = false;
+                    badmintonSelected = false;
 
                 }
 
@@ -215,17 +215,17 @@ public class ProfilePage extends AppCompatActivity {
         basketballp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag4 == false) {
+                if (basketballSelected == false) {
                     basketballp.setBackgroundResource(R.drawable.p_basketballclick);
                     tenisp.setBackgroundResource(R.drawable.p_tennis);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag4 = true;
-                    flag2 = false;
-                    flag3 = false;
-                    flag1 = false;
-                    flag5 = false;
+                    basketballSelected = true;
+                    footballSelected = false;
+                    badmintonSelected = false;
+                    cricketSelected = false;
+                    tennisSelected = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("basketball".equals(CreateGameRecord.rateSelectGame[i])) {
                             ratingBox.setText(CreateGameRecord.rateText[i]);
@@ -237,24 +237,24 @@ public class ProfilePage extends AppCompatActivity {
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag4 = false;
+                    basketballSelected = false;
                 }
             }
         });
         tenisp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag5 == false) {
+                if (tennisSelected == false) {
                     tenisp.setBackgroundResource(R.drawable.p_tenniseclick);
                     basketballp.setBackgroundResource(R.drawable.p_basketball);
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag5 = true;
-                    flag2 = false;
-                    flag3 = false;
-                    flag4 = false;
-                    flag1 = false;
+                    tennisSelected = true;
+                    footballSelected = false;
+                    badmintonSelected = false;
+                    basketballSelected = false;
+                    cricketSelected = false;
                     for (int i = 0; i < CreateGameRecord.rateText.length; i++) {
                         if ("tennis".equals(CreateGameRecord.rateSelectGame[i])) {
                             ratingBox.setText(CreateGameRecord.rateText[i]);
@@ -266,7 +266,7 @@ public class ProfilePage extends AppCompatActivity {
                     badmintonp.setBackgroundResource(R.drawable.p_badminton);
                     footballp.setBackgroundResource(R.drawable.p_football);
                     cricktp.setBackgroundResource(R.drawable.p_cricket);
-                    flag5 = false;
+                    tennisSelected = false;
                 }
             }
         });
