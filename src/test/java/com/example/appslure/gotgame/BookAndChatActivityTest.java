@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a game's chat room: game info, participants, chat, pushed messages, booking, map. */
+/** A game's chat room: game info, participants, chat, pushed messages, booking, map. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAndChatActivityTest {
     Context app;

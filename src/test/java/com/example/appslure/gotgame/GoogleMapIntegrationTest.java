@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 16: the map of open games with a card per game. */
+/** The map of open games with a card per game. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapIntegrationTest {
     Context app;

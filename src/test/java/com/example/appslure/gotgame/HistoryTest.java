@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the history of past joined games, online and offline. */
+/** The history of past joined games, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     Context app;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the four-page tour; its last page offers Sign up and Log in unless opened from the drawer. */
+/** The four-page tour; its last page offers Sign up and Log in unless opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HowItWorkSecondTest {
     Context app = RuntimeEnvironment.getApplication();

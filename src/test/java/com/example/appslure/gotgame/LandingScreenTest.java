@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: log in opens home, or SelectGame while no games are chosen; wrong details are refused. */
+/** Log in opens home, or SelectGame while no games are chosen; wrong details are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingScreenTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 14: a game's detail screen, Join and Reject. */
+/** A game's detail screen, Join and Reject. */
 @RunWith(RobolectricTestRunner.class)
 public class ListViewClickRecordTest {
     Context app;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 (typed): the right OTP verifies the user and opens SelectGame; a wrong one is refused. */
+/** A typed OTP: the right one verifies the user and opens SelectGame; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the reset code from the email opens the new-password form, which changes the password. */
+/** The reset code from the email opens the new-password form, which changes the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordConfermationTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: forgot password for a known, an unknown and an empty email. */
+/** Forgot password for a known, an unknown and an empty email. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the chosen sports go to the service and ImageSliding opens with one page per sport. */
+/** The chosen sports go to the service and ImageSliding opens with one page per sport. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectGameTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign up makes the account, stores the user's values and opens Otp with the OTP. */
+/** Sign up makes the account, stores the user's values and opens Otp with the OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpScreenTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4 (SMS): an incoming SMS ending with the stored OTP verifies the user and opens SelectGame. */
+/** An incoming SMS ending with the stored OTP verifies the user and opens SelectGame. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsReceiverTest {
     Context app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1, launch: after 5 s the splash opens the tour, the log-in screen or home. */
+/** After 5 s the splash opens the tour, the log-in screen or home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     private Intent launch() {

@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Shared helpers of the job tests: the web-service stand-in and the main looper. */
+/** Shared helpers of the tests: the web-service stand-in and the main looper. */
 public class TestSupport {
     private static final AtomicInteger COUNT = new AtomicInteger();
 

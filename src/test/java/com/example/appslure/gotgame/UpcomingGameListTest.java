@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the coming joined games; a tap opens the game's chat room. */
+/** The coming joined games; a tap opens the game's chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingGameListTest {
     Context app;

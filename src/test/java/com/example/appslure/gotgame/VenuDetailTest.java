@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: venue search (FilterGame), a venue's detail (VenuDetail), its reviews (GivingReview, AllVenueRevies). */
+/** Venue search (FilterGame), a venue's detail (VenuDetail), its reviews (GivingReview, AllVenueRevies). */
 @RunWith(RobolectricTestRunner.class)
 public class VenuDetailTest {
     Context app;
