@@ -64,11 +64,11 @@ public class ImageSliding extends Activity {
         ToggleButtonRecord toggleButtonRecord=(ToggleButtonRecord)intent.getSerializableExtra("ToggleButtonRecord");
         GameSelected gameSelected=(GameSelected)intent.getSerializableExtra("GameSelected");
 
-        toggleButtonRecord.getBnt1();
-        toggleButtonRecord.getBtn2();
-        toggleButtonRecord.getBtn3();
-        toggleButtonRecord.getBtn4();
-        toggleButtonRecord.getBtn5();
+        toggleButtonRecord.getBasketballYesNo();
+        toggleButtonRecord.getTennisYesNo();
+        toggleButtonRecord.getCricketYesNo();
+        toggleButtonRecord.getFootballYesNo();
+        toggleButtonRecord.getBadmintonYesNo();
 
         // pageCount is the number of pager pages, stored as a string under Constant.numberOfGame
         // and sent on as gameNumber.

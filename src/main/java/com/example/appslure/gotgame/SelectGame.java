@@ -171,7 +171,7 @@ public class SelectGame extends ActionBarActivity {
 					// Each check adds one to the shared counter and each uncheck removes one. The
 					// counter is never allowed to go below zero.
 					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
-					toggleButtonRecord.setBnt1(basketballYesNo);
+					toggleButtonRecord.setBasketballYesNo(basketballYesNo);
 
 					// A checked game stores its own marker ("basket", "tennis", "cricket" and so
 					// on). An unchecked game stores the literal string "null".
@@ -192,7 +192,7 @@ public class SelectGame extends ActionBarActivity {
 						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
 					System.out.println("the badminton unselected is clicked");
-					toggleButtonRecord.setBnt1(basketballYesNo);
+					toggleButtonRecord.setBasketballYesNo(basketballYesNo);
 
 				}
 
@@ -217,7 +217,7 @@ public class SelectGame extends ActionBarActivity {
 					gameSelected.setTennise("tennise");
 					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
-					toggleButtonRecord.setBtn2(tennisYesNo);
+					toggleButtonRecord.setTennisYesNo(tennisYesNo);
 
 				} else {
 					tennis.setBackgroundDrawable(getResources().getDrawable(
@@ -230,7 +230,7 @@ public class SelectGame extends ActionBarActivity {
 					if (toggleButtonRecord.selectedGameCount > 0)
 						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
-					toggleButtonRecord.setBtn2(tennisYesNo);
+					toggleButtonRecord.setTennisYesNo(tennisYesNo);
 
 				}
 
@@ -255,7 +255,7 @@ public class SelectGame extends ActionBarActivity {
 					gameSelected.setCricket("cricket");
 					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
-					toggleButtonRecord.setBtn3(cricketYesNo);
+					toggleButtonRecord.setCricketYesNo(cricketYesNo);
 				} else {
 					cricket.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_cricket1));
@@ -267,7 +267,7 @@ public class SelectGame extends ActionBarActivity {
 					if (toggleButtonRecord.selectedGameCount > 0)
 						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
-					toggleButtonRecord.setBtn3(cricketYesNo);
+					toggleButtonRecord.setCricketYesNo(cricketYesNo);
 				}
 
 			}
@@ -291,7 +291,7 @@ public class SelectGame extends ActionBarActivity {
 					gameSelected.setFootball("football");
 					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
 
-					toggleButtonRecord.setBtn4(footballYesNo);
+					toggleButtonRecord.setFootballYesNo(footballYesNo);
 				} else {
 					football.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_football1));
@@ -303,7 +303,7 @@ public class SelectGame extends ActionBarActivity {
 					if (toggleButtonRecord.selectedGameCount > 0)
 						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
-					toggleButtonRecord.setBtn4(footballYesNo);
+					toggleButtonRecord.setFootballYesNo(footballYesNo);
 
 				}
 
@@ -328,7 +328,7 @@ public class SelectGame extends ActionBarActivity {
 					badmintonYesNo = "y";
 					gameSelected.setBadminton("badminton");
 					toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount + 1;
-					toggleButtonRecord.setBtn5(badmintonYesNo);
+					toggleButtonRecord.setBadmintonYesNo(badmintonYesNo);
 				} else {
 					badminton.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.bg_badminton1));
@@ -340,7 +340,7 @@ public class SelectGame extends ActionBarActivity {
 					if (toggleButtonRecord.selectedGameCount > 0)
 						toggleButtonRecord.selectedGameCount = toggleButtonRecord.selectedGameCount - 1;
 
-					toggleButtonRecord.setBtn5(badmintonYesNo);
+					toggleButtonRecord.setBadmintonYesNo(badmintonYesNo);
 
 				}
 

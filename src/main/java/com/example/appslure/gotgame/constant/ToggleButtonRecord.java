@@ -3,44 +3,44 @@ package com.example.appslure.gotgame.constant;
 import java.io.Serializable;
 
 public class ToggleButtonRecord implements Serializable{
-	String bnt1="n";
-	String btn2="n";
-	String btn3="n";
-	String btn4="n";
-	String btn5="n";
+	String basketballYesNo="n";
+	String tennisYesNo="n";
+	String cricketYesNo="n";
+	String footballYesNo="n";
+	String badmintonYesNo="n";
 	public int selectedGameCount;
 	
-	public String getBnt1() {
-		return bnt1;
+	public String getBasketballYesNo() {
+		return basketballYesNo;
 	}
-	public void setBnt1(String bnt1) {
-		System.out.println("in POJO CLASS---->"+bnt1);
-		this.bnt1 = bnt1;
+	public void setBasketballYesNo(String basketballYesNo) {
+		System.out.println("in POJO CLASS---->"+basketballYesNo);
+		this.basketballYesNo = basketballYesNo;
 	}
 	
-	public String getBtn4() {
-		return btn4;
+	public String getFootballYesNo() {
+		return footballYesNo;
 	}
-	public void setBtn4(String btn4) {
-		this.btn4 = btn4;
+	public void setFootballYesNo(String footballYesNo) {
+		this.footballYesNo = footballYesNo;
 	}
-	public String getBtn2() {
-		return btn2;
+	public String getTennisYesNo() {
+		return tennisYesNo;
 	}
-	public void setBtn2(String btn2) {
-		this.btn2 = btn2;
+	public void setTennisYesNo(String tennisYesNo) {
+		this.tennisYesNo = tennisYesNo;
 	}
-	public String getBtn3() {
-		return btn3;
+	public String getCricketYesNo() {
+		return cricketYesNo;
 	}
-	public void setBtn3(String btn3) {
-		this.btn3 = btn3;
+	public void setCricketYesNo(String cricketYesNo) {
+		this.cricketYesNo = cricketYesNo;
 	}
-	public String getBtn5() {
-		return btn5;
+	public String getBadmintonYesNo() {
+		return badmintonYesNo;
 	}
-	public void setBtn5(String btn5) {
-		this.btn5 = btn5;
+	public void setBadmintonYesNo(String badmintonYesNo) {
+		this.badmintonYesNo = badmintonYesNo;
 	} 
 
 }
