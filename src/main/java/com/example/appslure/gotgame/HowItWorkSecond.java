@@ -74,12 +74,12 @@ public class HowItWorkSecond extends Activity {
 
 
 
-		// The game count is fixed at 1 and stored under Constant.numberOfGame. The adapter keeps k
-		// but always reports four pages.
+		// The game count is fixed at 1 and stored under Constant.numberOfGame. The adapter keeps
+		// pageCount but always reports four pages.
 		numberOfGame=String.valueOf(1);
-		int k=1;
+		int pageCount=1;
 		Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.numberOfGame, numberOfGame);
-		final MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),k,gameSelected);
+		final MyPagerAdapter adapter = new MyPagerAdapter(getApplicationContext(),pageCount,gameSelected);
 		pager.setAdapter(adapter);
 		mContainer = new HowItWorkContainer(getApplicationContext());
 		// Registers the dots and buttons that the container changes in onPageSelected. This must
@@ -150,7 +150,7 @@ public class HowItWorkSecond extends Activity {
 	private class MyPagerAdapter extends PagerAdapter
 	{
 		Context context;
-		int k;
+		int pageCount;
 		GameSelected gameSelected;       
 		/**
 		 * instantiateItem indexes this array by position, so getCount must not exceed its four
@@ -167,7 +167,7 @@ public class HowItWorkSecond extends Activity {
 		{
 			this.context=contex;
 			System.out.println("Total values"+count);
-			k = count;
+			pageCount = count;
 			this.gameSelected=gameSelected;        
 		}
 

@@ -140,29 +140,29 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     public void reversePosition() {
         if (sportIndex == 0) {
             Constant.title = Constant.cricket;
-            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.cricket);
-            if (ss != null) {
+            String savedChoice = Configuration.getSharedPrefrenceValue(mContext, Constant.cricket);
+            if (savedChoice != null) {
 
-                if (ss.equals("onec")) {
+                if (savedChoice.equals("onec")) {
                     one.setBackgroundResource(R.drawable.oneclick1);
                     imageView.setBackgroundResource(R.drawable.onetext);
                 }
-                if (ss.equals("twoc")) {
+                if (savedChoice.equals("twoc")) {
                     two.setBackgroundResource(R.drawable.twoclick2);
                     imageView.setBackgroundResource(R.drawable.twotext);
 
                 }
-                if (ss.equals("threec")) {
+                if (savedChoice.equals("threec")) {
                     three.setBackgroundResource(R.drawable.threeclick3);
                     imageView.setBackgroundResource(R.drawable.threetext);
 
                 }
-                if (ss.equals("fourc")) {
+                if (savedChoice.equals("fourc")) {
                     four.setBackgroundResource(R.drawable.fourclick4);
                     imageView.setBackgroundResource(R.drawable.fourtext);
 
                 }
-                if (ss.equals("fivec")) {
+                if (savedChoice.equals("fivec")) {
                     five.setBackgroundResource(R.drawable.fiveclick5);
                     imageView.setBackgroundResource(R.drawable.fivetext);
 
@@ -176,26 +176,26 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
         if (sportIndex == 1) {
             Constant.title = Constant.football;
-            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.football);
-            if (ss != null) {
-                if (ss.equals("onef")) {
+            String savedChoice = Configuration.getSharedPrefrenceValue(mContext, Constant.football);
+            if (savedChoice != null) {
+                if (savedChoice.equals("onef")) {
                     one.setBackgroundResource(R.drawable.oneclick1);
                     imageView.setBackgroundResource(R.drawable.onetext);
                 }
 
-                if (ss.equals("twof")) {
+                if (savedChoice.equals("twof")) {
                     two.setBackgroundResource(R.drawable.twoclick2);
                     imageView.setBackgroundResource(R.drawable.twotext);
                 }
-                if (ss.equals("threef")) {
+                if (savedChoice.equals("threef")) {
                     three.setBackgroundResource(R.drawable.threeclick3);
                     imageView.setBackgroundResource(R.drawable.threetext);
                 }
-                if (ss.equals("fourf")) {
+                if (savedChoice.equals("fourf")) {
                     four.setBackgroundResource(R.drawable.fourclick4);
                     imageView.setBackgroundResource(R.drawable.fourtext);
                 }
-                if (ss.equals("fivef")) {
+                if (savedChoice.equals("fivef")) {
                     five.setBackgroundResource(R.drawable.fiveclick5);
                     imageView.setBackgroundResource(R.drawable.fivetext);
                 }
@@ -207,25 +207,25 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         }
         if (sportIndex == 2) {
             Constant.title = Constant.basketbal;
-            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.basketbal);
-            if (ss != null) {
-                if (ss.equals("oneb")) {
+            String savedChoice = Configuration.getSharedPrefrenceValue(mContext, Constant.basketbal);
+            if (savedChoice != null) {
+                if (savedChoice.equals("oneb")) {
                     one.setBackgroundResource(R.drawable.oneclick1);
                     imageView.setBackgroundResource(R.drawable.onetext);
                 }
-                if (ss.equals("twob")) {
+                if (savedChoice.equals("twob")) {
                     two.setBackgroundResource(R.drawable.twoclick2);
                     imageView.setBackgroundResource(R.drawable.twotext);
                 }
-                if (ss.equals("threeb")) {
+                if (savedChoice.equals("threeb")) {
                     three.setBackgroundResource(R.drawable.threeclick3);
                     imageView.setBackgroundResource(R.drawable.threetext);
                 }
-                if (ss.equals("fourb")) {
+                if (savedChoice.equals("fourb")) {
                     four.setBackgroundResource(R.drawable.fourclick4);
                     imageView.setBackgroundResource(R.drawable.fourtext);
                 }
-                if (ss.equals("fiveb")) {
+                if (savedChoice.equals("fiveb")) {
                     five.setBackgroundResource(R.drawable.fiveclick5);
                     imageView.setBackgroundResource(R.drawable.fivetext);
                 }
@@ -236,26 +236,26 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         }
         if (sportIndex == 3) {
             Constant.title = Constant.lawntennis;
-            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.lawntennis);
-            if (ss != null) {
+            String savedChoice = Configuration.getSharedPrefrenceValue(mContext, Constant.lawntennis);
+            if (savedChoice != null) {
 
-                if (ss.equals("onel")) {
+                if (savedChoice.equals("onel")) {
                     one.setBackgroundResource(R.drawable.oneclick1);
                     imageView.setBackgroundResource(R.drawable.onetext);
                 }
-                if (ss.equals("twol")) {
+                if (savedChoice.equals("twol")) {
                     two.setBackgroundResource(R.drawable.twoclick2);
                     imageView.setBackgroundResource(R.drawable.twotext);
                 }
-                if (ss.equals("threel")) {
+                if (savedChoice.equals("threel")) {
                     three.setBackgroundResource(R.drawable.threeclick3);
                     imageView.setBackgroundResource(R.drawable.threetext);
                 }
-                if (ss.equals("fourl")) {
+                if (savedChoice.equals("fourl")) {
                     four.setBackgroundResource(R.drawable.fourclick4);
                     imageView.setBackgroundResource(R.drawable.fourtext);
                 }
-                if (ss.equals("fivel")) {
+                if (savedChoice.equals("fivel")) {
                     five.setBackgroundResource(R.drawable.fiveclick5);
                     imageView.setBackgroundResource(R.drawable.fivetext);
                 }
@@ -266,27 +266,27 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         }
         if (sportIndex == 4) {
             Constant.title = Constant.badminton;
-            String ss = Configuration.getSharedPrefrenceValue(mContext, Constant.badminton);
-            if (ss != null) {
+            String savedChoice = Configuration.getSharedPrefrenceValue(mContext, Constant.badminton);
+            if (savedChoice != null) {
 
-                if (ss.equals("onebm")) {
+                if (savedChoice.equals("onebm")) {
                     one.setBackgroundResource(R.drawable.oneclick1);
                     imageView.setBackgroundResource(R.drawable.onetext);
                 }
-                if (ss.equals("twobm")) {
+                if (savedChoice.equals("twobm")) {
                     two.setBackgroundResource(R.drawable.twoclick2);
                     imageView.setBackgroundResource(R.drawable.twotext);
                 }
 
-                if (ss.equals("threebm")) {
+                if (savedChoice.equals("threebm")) {
                     three.setBackgroundResource(R.drawable.threeclick3);
                     imageView.setBackgroundResource(R.drawable.threetext);
                 }
-                if (ss.equals("fourbm")) {
+                if (savedChoice.equals("fourbm")) {
                     four.setBackgroundResource(R.drawable.fourclick4);
                     imageView.setBackgroundResource(R.drawable.fourtext);
                 }
-                if (ss.equals("fivebm")) {
+                if (savedChoice.equals("fivebm")) {
                     five.setBackgroundResource(R.drawable.fiveclick5);
                     imageView.setBackgroundResource(R.drawable.fivetext );
                 }
